@@ -3,7 +3,7 @@
 # them, and compiles the app's resources with theirs through Debian's aapt (R.java and the resource
 # package that Robolectric reads).
 set -euo pipefail
-T=target
+T="${1:-target}"
 rm -rf "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 res=() pkgs=()
@@ -31,7 +31,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" "${assets[@]}" --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.veldator.dazhu
 EOF

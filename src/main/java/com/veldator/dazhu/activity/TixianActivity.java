@@ -265,7 +265,7 @@ public class TixianActivity extends BaseActivity {
                         .subscribe(new BaseObserver<QuestionEntity>(mContext) {
                             @Override
                             protected void onHandleSuccess(String msg, QuestionEntity questionEntity) {
-                                showWenti(questionEntity.get_$_1130(), questionEntity.get_$_2313(), questionEntity.get_$_3303());
+                                showWenti(questionEntity.getQuestionOne(), questionEntity.getQuestionTwo(), questionEntity.getQuestionThree());
                             }
                         });
                 break;

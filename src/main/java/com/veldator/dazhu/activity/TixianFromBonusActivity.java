@@ -231,7 +231,7 @@ public class TixianFromBonusActivity extends BaseActivity {
                         .subscribe(new BaseObserver<QuestionEntity>(mContext) {
                             @Override
                             protected void onHandleSuccess(String status, QuestionEntity questionEntity) {
-                                showWenti(questionEntity.getAnswer1(), questionEntity.getAnswer2(), questionEntity.getAnswer3());
+                                showWenti(questionEntity.getQuestionOne(), questionEntity.getQuestionTwo(), questionEntity.getQuestionThree());
                             }
                         });
                 break;

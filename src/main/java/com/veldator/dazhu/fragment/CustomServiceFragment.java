@@ -111,6 +111,10 @@ public class CustomServiceFragment extends BaseFragment {
     }
 
 
+    public MyConversationListFragment getmConversationListFragment() {
+        return mConversationListFragment;
+    }
+
     //点击右上角投诉
     @OnClick(R.id.right_btn)
     void onClickRightBtn(View view) {

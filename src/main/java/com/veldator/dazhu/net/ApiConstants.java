@@ -12,7 +12,7 @@ public class ApiConstants {
      * The single host for both BASE_URL and BASE_H5, so changing it moves the API and the H5 pages
      * together.
      */
-    private static  final  String  Base ="https://prepub.hotel-app.example";
+    private static  final  String  Base =System.getProperty("dazhu.base", "https://prepub.hotel-app.example");
     public static final String BASE_URL = Base+"/app.api/api/";
     /**
      * The H5_URL_* constants below are full addresses built on this value, unlike the relative API

@@ -11,7 +11,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 public class DesUtil {
-    private static final String key = "";//自定义密钥
+    private static final String key = "DES_KEY_PLACEHOLDER";//自定义密钥
     private static final String DES = "DES";
 
     // 加密

@@ -1,0 +1,4 @@
+package com.veldator.dazhu.entity;
+
+public class HomePageEntity {
+}

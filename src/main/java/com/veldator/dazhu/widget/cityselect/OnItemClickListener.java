@@ -1,0 +1,10 @@
+package com.veldator.dazhu.widget.cityselect;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public interface OnItemClickListener<T> {
+    void onItemClick(ViewGroup parent, View view, T t, int position);
+
+    boolean onItemLongClick(ViewGroup parent, View view, T t, int position);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the RongCloud IM SDK (io.rong.*): a image message (the app only tells its kind).
+package io.rong.message;
+
+import io.rong.imlib.model.MessageContent;
+
+public class ImageMessage extends MessageContent {
+}
