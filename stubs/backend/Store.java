@@ -65,6 +65,11 @@ public class Store {
         return code != null && code.equals(codes.get(mobile + "/" + purpose));
     }
 
+    /** The last code sent to that phone for that purpose, as the log shows it. */
+    public String sentCode(String mobile, String purpose) {
+        return codes.get(mobile + "/" + purpose);
+    }
+
     public static JsonArray page(JsonArray all, int page, int pageSize) {
         JsonArray out = new JsonArray();
         int from = Math.max(page - 1, 0) * pageSize;

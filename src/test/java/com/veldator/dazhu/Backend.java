@@ -6,11 +6,20 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import com.veldator.dazhu.entity.LoginEntity;
+import com.veldator.dazhu.net.RetrofitFactory;
+import com.veldator.dazhu.utils.LoginUtils;
+
 import backend.BackendServer;
 
 /** Test support: the replacement backend on a free loopback port, and waiting on the app's replies. */
 public final class Backend {
     public static final String DATA = "stubs/backend/data.json";
+    public static final String SEED_MOBILE = "13800000000";
+    /** DesUtil.encrypt("123456"): the seeded user's password as the app sends it. */
+    public static final String SEED_PASSWORD_DES = "wh2sSLZJlKM=\n";
+    /** DesUtil.encrypt("888888"): the seeded user's transaction password. */
+    public static final String SEED_TRAN_PWD_DES = "VrJMjkoI/yM=\n";
     private static BackendServer server;
 
     private Backend() {
@@ -23,6 +32,21 @@ public final class Backend {
             System.setProperty("dazhu.base", server.baseUrl());
         }
         return server;
+    }
+
+    /** Logs the seeded user in through the app's own Retrofit service and stores it as LoginActivity does. */
+    public static LoginUtils loginSeedUser() {
+        start();
+        LoginEntity login = RetrofitFactory.getInstance().login(SEED_MOBILE, SEED_PASSWORD_DES, "android", "test")
+                .blockingFirst().getResponse();
+        LoginUtils utils = App.getLoginUtils(App.getApplication());
+        utils.setToken(login.getToken());
+        utils.setRyToken(login.getRyToken());
+        utils.setNickname(login.getNickName());
+        utils.setHeadImg(login.getHeadImg());
+        utils.setMobile(login.getMobile());
+        utils.setHasTransactionPsw("1".equals(login.getIsTranPwd()));
+        return utils;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

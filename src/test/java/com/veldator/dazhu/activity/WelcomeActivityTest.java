@@ -1,0 +1,70 @@
+package com.veldator.dazhu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.veldator.dazhu.App;
+import com.veldator.dazhu.Backend;
+import com.veldator.dazhu.StartApp;
+import com.veldator.dazhu.utils.LoginUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.rong.imkit.RongIM;
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
+import io.rong.imlib.RongIMClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    private WelcomeActivity launch() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        StartApp.grantAsked(welcome);
+        return welcome;
+    }
+
+    @Test
+    public void firstStartShowsGuideAndSkipOpensMain() {
+        WelcomeActivity welcome = launch();
+        LinearLayout dots = welcome.findViewById(com.veldator.dazhu.R.id.ll_dot_group);
+        assertEquals(3, dots.getChildCount());
+        assertTrue(dots.getChildAt(0).isEnabled());
+        welcome.vp_welcome.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dots.getChildAt(0).isEnabled());
+        assertTrue(dots.getChildAt(1).isEnabled());
+
+        welcome.tv_jump.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+        assertFalse(App.getLoginUtils(welcome).isFirstOpenApp());
+    }
+
+    @Test
+    public void laterStartWithStoredLoginConnectsAndOpensMain() {
+        LoginUtils login = Backend.loginSeedUser();
+        login.setFirstOpenApp(false);
+        WelcomeActivity welcome = launch();
+        assertEquals(View.VISIBLE, welcome.imvWel.getVisibility());
+        assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED,
+                RongIM.getInstance().getCurrentConnectionStatus());
+        assertEquals(login.getNickname(), RongUserInfoManager.getInstance().getUserInfo(login.getMobile()).getName());
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+}
