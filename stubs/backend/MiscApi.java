@@ -84,7 +84,6 @@ class MiscApi {
         s.route("sign/findByYearMonth", r -> {
             JsonObject u = r.user();
             String ym = r.need("queryYearMonth").replace("-", "");
-            if (ym.length() == 5) ym = ym.substring(0, 4) + "0" + ym.charAt(4);  // "20193" as the calendar sends for March
             String prefix = ym.length() == 6 ? ym.substring(0, 4) + "-" + ym.substring(4) + "-" : ym;
             List<JsonObject> days = signs(st, u);
             List<String> inMonth = new ArrayList<>();

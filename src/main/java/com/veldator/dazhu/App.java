@@ -2,7 +2,9 @@ package com.veldator.dazhu;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 
+import com.veldator.dazhu.receiver.LoginByotherDeviceReciver;
 import com.veldator.dazhu.utils.LoginUtils;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -25,6 +27,8 @@ public class App extends Application {
         RongIM.init(this);
         RongCloudEvent.init(this);
         ShareSDK.initSDK(this);
+        // The forced-logout broadcast (BaseObserver's 219, RongCloud's kicked-offline status) is implicit.
+        registerReceiver(new LoginByotherDeviceReciver(), new IntentFilter("com.weizhu.loginByOtherDevice"));
     }
 
     public static App getApplication() {

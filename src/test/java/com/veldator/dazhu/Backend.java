@@ -2,13 +2,27 @@ package com.veldator.dazhu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.veldator.dazhu.entity.LoginEntity;
 import com.veldator.dazhu.net.RetrofitFactory;
+import com.veldator.dazhu.service.LocationService;
 import com.veldator.dazhu.utils.LoginUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -21,17 +35,51 @@ public final class Backend {
     /** DesUtil.encrypt("888888"): the seeded user's transaction password. */
     public static final String SEED_TRAN_PWD_DES = "VrJMjkoI/yM=\n";
     private static BackendServer server;
+    private static Application testApp;
 
     private Backend() {
     }
 
-    /** Starts the server once per sandbox and points the app at it (ApiConstants reads dazhu.base). */
+    /**
+     * Starts the server once per sandbox and points the app at it (ApiConstants reads dazhu.base); the first
+     * call in each test (a new Application) puts the server's state back to the seed data.
+     */
     public static synchronized BackendServer start() {
+        Application app = RuntimeEnvironment.getApplication();
         if (server == null) {
             server = BackendServer.start(0, DATA);
             System.setProperty("dazhu.base", server.baseUrl());
+        } else if (app != testApp) {
+            reset();
         }
+        if (app != testApp) {
+            // The system binds activities to the real LocationService; Robolectric would hand them a null binder.
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class),
+                    Robolectric.buildService(LocationService.class).create().get().onBind(null));
+        }
+        testApp = app;
         return server;
+    }
+
+    private static void reset() {
+        try {
+            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+            synchronized (server.store) {
+                // Logins handed out keep working: replies still on their way from earlier tests' screens
+                // would otherwise come back as forced logouts.
+                for (JsonElement user : seed.getAsJsonArray("users")) {
+                    JsonObject now = server.store.findBy("users", "id", user.getAsJsonObject().get("id").getAsString());
+                    if (now != null) {
+                        user.getAsJsonObject().add("token", now.get("token"));
+                    }
+                }
+                server.store.db.keySet().clear();
+                seed.entrySet().forEach(e -> server.store.db.add(e.getKey(), e.getValue()));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Logs the seeded user in through the app's own Retrofit service and stores it as LoginActivity does. */

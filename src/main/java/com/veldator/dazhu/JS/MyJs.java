@@ -284,7 +284,7 @@ public class MyJs {
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent mediaIntent = new Intent(Intent.ACTION_VIEW);
         mediaIntent.setDataAndType(Uri.parse(url), mimeType);
-        fragment.startActivity(mediaIntent);
+        mActivity.startActivity(mediaIntent);
     }
 
     /**
@@ -680,7 +680,6 @@ public class MyJs {
                         if (type == 1) { // 必须要进行实名认证才能跳转
                             renzheng();
                         } else if (type == 2) { // 需要对获取到的renzhengstatus进行处理
-                            tixian();
                         }
                     }
                 });

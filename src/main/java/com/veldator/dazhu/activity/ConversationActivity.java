@@ -80,7 +80,7 @@ public class ConversationActivity extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    reconnect(mLoginUtils.getToken());
+                    reconnect(mLoginUtils.getRyToken());
                 }
             }, 300);
         }

@@ -174,7 +174,6 @@ public class CouponActivity extends BaseActivity {
                                 UIUtils.showToastSafeShort("没有更多数据了");
                                 listView.canLoadMore(false);
                             }else{
-                                listViewData.addAll(entity);
                                 listViewAdapter.addData(entity);
                             }
                         }

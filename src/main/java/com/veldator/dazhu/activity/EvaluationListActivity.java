@@ -112,9 +112,8 @@ public class EvaluationListActivity extends BaseActivity {
                             listView.canLoadMore(false);
                             return;
                         }
-                        // The appended page goes into both listViewData and the adapter.
+                        // The appended page goes into the list that listViewData and the adapter share.
                         if (listAdd) {
-                            listViewData.addAll(list);
                             adapter.addData(list);
                         } else {
                             //                             下啦刷新 清空 数据

@@ -164,7 +164,6 @@ public class IntegralActivity extends BaseActivity {
                             }
                         } else {
                             if (entity.getScoreRecordDto() != null && entity.getScoreRecordDto().size() != 0) {
-                                listViewData.addAll(entity.getScoreRecordDto());
                                 listViewAdapter.addData(entity.getScoreRecordDto());
                             } else {
                                 UIUtils.showToastSafeShort("没有更多数据了");

@@ -128,7 +128,6 @@ public class ListActivitiesActivity extends BaseActivity {
                             }
                         } else {
                             if (entity.getActivity() != null && entity.getActivity().size() != 0) {
-                                listViewData.addAll(entity.getActivity());
                                 listViewAdapter.addData(entity.getActivity());
                             } else {
                                 UIUtils.showToastSafeShort("没有更多数据了");

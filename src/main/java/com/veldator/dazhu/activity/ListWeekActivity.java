@@ -136,7 +136,6 @@ public class ListWeekActivity extends BaseActivity {
                             }
                         } else {
                             if (resultDatas.getActivity() != null && (resultDatas.getActivity().size() != 0)) {
-                                listViewData.addAll(resultDatas.getActivity());
                                 listViewAdapter.addData(resultDatas.getActivity());
                             } else {
                                 // A null or empty later page stops paging until a refresh turns

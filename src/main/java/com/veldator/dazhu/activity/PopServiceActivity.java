@@ -15,6 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.veldator.dazhu.App;
 import com.veldator.dazhu.R;
 import com.veldator.dazhu.entity.BaseServiceEntity;
+import com.veldator.dazhu.net.ApiConstants;
 import com.veldator.dazhu.net.RetrofitFactory;
 import com.veldator.dazhu.utils.LoginUtils;
 
@@ -67,7 +68,7 @@ public class PopServiceActivity extends Activity {
                 .add("id", hotelId)
                 .build();
         Request request = new Request.Builder()
-                .url("https://prepub.hotelapp.example/app.api/api/hotel/getHotel")
+                .url(ApiConstants.BASE_URL + "hotel/getHotel")
                 .post(formBody)
                 .build();
         Call call = client.newCall(request);

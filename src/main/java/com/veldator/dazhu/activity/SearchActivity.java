@@ -821,7 +821,6 @@ public class SearchActivity extends BaseActivity {
 
                         } else {
                             if (list != null && list.size() != 0) {
-                                listViewData2.addAll(list);
                                 listViewAdapter2.addData(list);
                             } else {
                                 // An empty later page stops load-more here. onRefreshBegin is what

@@ -83,7 +83,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
         month = nowTime.month + 1;
         day = nowTime.monthDay;
         tv_nowtime.setText(year + "-" + month + "-" + day);
-        nowMonth = year + "" + month;
+        nowMonth = String.format("%d%02d", year, month);
     }
 
     private void initTimedata() {

@@ -253,7 +253,7 @@ public class WalletActivity extends BaseActivity {
                 @Override
                 protected void onHandleError(int errorType, String message, String s) {
                     if (errorType == 631) {
-                        showUserStatusNoticeDialog (message);
+                        showUserStatusNoticeDialog (message, i);
                     } else if (errorType == 632) {
                         UIUtils.showToastSafeShort (message);
                     }
@@ -324,9 +324,9 @@ public class WalletActivity extends BaseActivity {
 
 
     /**
-     * Confirming opens the plain withdrawal screen with the stored entity.
+     * Confirming opens the withdrawal screen of the type (4 = bonus) with the stored entity.
      */
-    private void showUserStatusNoticeDialog(String notice) {
+    private void showUserStatusNoticeDialog(String notice, final int type) {
         final Dialog dialog = new Dialog (mContext, R.style.dialog);
         View view = UIUtils.inflate (R.layout.dialog_notice);
         ((TextView) view.findViewById (R.id.tv_dialog_content)).setText (notice);
@@ -340,7 +340,7 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss ();
-                Intent intent = new Intent (mContext, TixianActivity.class);
+                Intent intent = new Intent (mContext, type == 4 ? TixianFromBonusActivity.class : TixianActivity.class);
                 intent.putExtra ("entity",renzhengEntity);
                 startActivity (intent);
             }

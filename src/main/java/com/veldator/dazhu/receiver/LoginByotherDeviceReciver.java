@@ -13,7 +13,7 @@ public class LoginByotherDeviceReciver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("")) {
+        if (intent.getAction().equals("com.weizhu.loginByOtherDevice")) {
 
             RongIM.getInstance().logout(); //融云退出登录
             //清楚登录信息

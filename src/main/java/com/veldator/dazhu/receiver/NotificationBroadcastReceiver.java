@@ -28,7 +28,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 
     private void openNotification(Context context, Bundle bundle) {
         Intent intent;
-        String packName = "";
+        String packName = context.getPackageName();
         if (Utils.isAppAlive(context, packName)) {//app在后台运行（在手机中运行但没有退出应用）
             intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,7 +15,6 @@ import android.view.View;
 import com.baidu.location.BDLocation;
 import com.veldator.dazhu.Backend;
 import com.veldator.dazhu.R;
-import com.veldator.dazhu.service.LocationService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,10 +44,6 @@ public class MainActivityTest {
     public void setUp() {
         Backend.start();
         System.setProperty("dazhu.location", "30.2741,120.1551,杭州市,179");
-        // The system binds MainActivity to the real LocationService.
-        LocationService service = Robolectric.buildService(LocationService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), LocationService.class), service.onBind(null));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }
@@ -87,7 +81,9 @@ public class MainActivityTest {
     public void locationFixesReachCallbacksAndUnreadShowsBadge() {
         List<BDLocation> fixes = new ArrayList<>();
         MainActivity.addLocationCallback(fixes::add);
-        Backend.waitFor(() -> !fixes.isEmpty());
+        // The next fix comes one scan span (3 s) later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, fixes.size());
         assertEquals("杭州市", fixes.get(0).getCity());
         assertSame(fixes.get(fixes.size() - 1), MainActivity.mapLocation);
 

@@ -1,0 +1,85 @@
+package com.veldator.dazhu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.veldator.dazhu.App;
+import com.veldator.dazhu.Backend;
+import com.veldator.dazhu.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListActivitiesActivityTest {
+    private int seeded;
+
+    @Before
+    public void setUp() {
+        seeded = Backend.start().store.list("activities").size();
+    }
+
+    @After
+    public void tearDown() {
+        JsonArray all = Backend.start().store.list("activities");
+        while (all.size() > seeded) all.remove(all.size() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Adds n activities of the given type to the server so the list has more than one page of 20. */
+    static int addActivities(String type, int n) {
+        JsonArray all = Backend.start().store.list("activities");
+        int count = 0;
+        for (int i = 0; i < all.size(); i++) if (type.equals(all.get(i).getAsJsonObject().get("type").getAsString())) count++;
+        for (int i = 0; i < n; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("activityId", "9" + type + i);
+            a.addProperty("type", Integer.parseInt(type));
+            a.addProperty("titile", "活动" + i);
+            a.addProperty("titleImg", "");
+            a.addProperty("thumbnail", "");
+            a.addProperty("readNum", i);
+            a.addProperty("evaluateNum", 1);
+            all.add(a);
+        }
+        return count + n;
+    }
+
+    static int rows(ListView list) {
+        return list.getCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void pagesThroughActivitiesOnceEachAndOpensDetail() {
+        Backend.loginSeedUser();
+        int total = addActivities("1", 20);
+        ListActivitiesActivity a = Robolectric.buildActivity(ListActivitiesActivity.class, new Intent()).setup().get();
+        Backend.waitFor(() -> rows(a.listView) == 20);
+        TextView first = a.listView.getAdapter().getView(0, null, a.listView).findViewById(R.id.tv_content);
+        assertEquals("1520人预览•36评论", first.getText().toString());
+
+        a.listView.findViewById(R.id.loading).performClick();
+        Backend.waitFor(() -> rows(a.listView) == total);   // page 2 appended once
+        a.listView.findViewById(R.id.loading).performClick();
+        Backend.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(total, rows(a.listView));
+
+        a.listView.performItemClick(null, 0, 0);
+        Intent h5 = shadowOf(a).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
+        assertEquals("https://prepub.app.example/api/h5/activityDetails.html?from=native&token="
+                + App.getLoginUtils(a).getToken() + "&activityId=101", h5.getStringExtra(H5Activity.URL));
+    }
+}
