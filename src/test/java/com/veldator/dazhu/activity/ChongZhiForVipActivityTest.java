@@ -26,13 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChongZhiForVipActivityTest {
-    private JsonObject saved;
     private JsonObject user;
 
     @Before
     public void setUp() {
         Backend.loginSeedUser();
-        saved = WalletActivityTest.saveServer();
         user = seedUser();
         user.addProperty("partnerStatus", 0);
     }
@@ -40,7 +38,6 @@ public class ChongZhiForVipActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        WalletActivityTest.restoreServer(saved);
     }
 
     /** As MyJs.vipForTogoChargeMoney starts it (no extras); waits for the fee and the balance. */

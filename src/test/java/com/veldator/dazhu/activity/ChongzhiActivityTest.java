@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import com.google.gson.JsonObject;
 import com.veldator.dazhu.Backend;
 import com.veldator.dazhu.R;
 
@@ -29,14 +28,12 @@ import cn.beecloud.BCPay;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChongzhiActivityTest {
-    private JsonObject saved;
     private ChongzhiActivity screen;
     private View root;
 
     @Before
     public void setUp() {
         Backend.loginSeedUser();
-        saved = WalletActivityTest.saveServer();
         screen = Robolectric.buildActivity(ChongzhiActivity.class, new Intent()).setup().get();
         root = screen.getWindow().getDecorView();
         Backend.waitFor(() -> "588.50".equals(text(root, R.id.wallet_yue)));
@@ -46,7 +43,6 @@ public class ChongzhiActivityTest {
     public void tearDown() {
         BCPay.resultForTests = "FAIL";
         shadowOf(Looper.getMainLooper()).idle();
-        WalletActivityTest.restoreServer(saved);
     }
 
     /** The screen takes one submit a second (its own guard): wait that long as a user would. */

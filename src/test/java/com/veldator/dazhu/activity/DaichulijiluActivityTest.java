@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.veldator.dazhu.Backend;
 import com.veldator.dazhu.R;
 
@@ -24,18 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaichulijiluActivityTest {
-    private JsonObject saved;
 
     @Before
     public void setUp() {
         Backend.loginSeedUser();
-        saved = WalletActivityTest.saveServer();
     }
 
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        WalletActivityTest.restoreServer(saved);
     }
 
     @Test

@@ -28,18 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JiaoyijiluActivityTest {
-    private JsonObject saved;
 
     @Before
     public void setUp() {
         Backend.loginSeedUser();
-        saved = WalletActivityTest.saveServer();
     }
 
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        WalletActivityTest.restoreServer(saved);
     }
 
     /** As WalletActivity's "交易明细" starts it (no extras); waits for the first page's reply. */

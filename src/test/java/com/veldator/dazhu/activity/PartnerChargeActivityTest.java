@@ -26,20 +26,17 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PartnerChargeActivityTest {
-    private JsonObject saved;
     private JsonObject order;
 
     @Before
     public void setUp() {
         Backend.loginSeedUser();
-        saved = WalletActivityTest.saveServer();
         order = Backend.start().store.findBy("orders", "id", "20001");
     }
 
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        WalletActivityTest.restoreServer(saved);
     }
 
     /** As the unpaid order's "去支付" (HotelRuzhuAdapter) starts it; waits for the balance. */

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.google.gson.JsonObject;
 import com.veldator.dazhu.Backend;
 import com.veldator.dazhu.R;
 import com.veldator.dazhu.net.RetrofitFactory;
@@ -32,19 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TixianActivityTest {
-    private JsonObject saved;
     private LoginUtils login;
 
     @Before
     public void setUp() {
         login = Backend.loginSeedUser();
-        saved = WalletActivityTest.saveServer();
     }
 
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        WalletActivityTest.restoreServer(saved);
     }
 
     /** As WalletActivity starts it after its gates: "entity" = the server's real-name entity. */

@@ -29,28 +29,16 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
-    private JsonObject saved;
     private LoginUtils login;
 
     @Before
     public void setUp() {
         login = Backend.loginSeedUser();
-        saved = saveServer();
     }
 
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        restoreServer(saved);
-    }
-
-    /** The server's state, to put back after a test that moves money (other tests read the seed values). */
-    static JsonObject saveServer() {
-        return Backend.start().store.db.deepCopy();
-    }
-
-    static void restoreServer(JsonObject saved) {
-        for (String key : saved.keySet()) Backend.start().store.db.add(key, saved.get(key));
     }
 
     static JsonObject seedUser() {
