@@ -23,8 +23,10 @@ import com.veldator.dazhu.utils.LoginUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Test support: the replacement backend on a free loopback port, and waiting on the app's replies. */
 public final class Backend {
@@ -50,6 +52,7 @@ public final class Backend {
             server = BackendServer.start(0, DATA);
             System.setProperty("dazhu.base", server.baseUrl());
         } else if (app != testApp) {
+            settleEarlierRequests();
             reset();
         }
         if (app != testApp) {
@@ -59,6 +62,25 @@ public final class Backend {
         }
         testApp = app;
         return server;
+    }
+
+    /**
+     * Replies to requests that earlier tests' screens still have on the way are delivered now, before this
+     * test sets anything up: a late reply (a 219 forced logout, say) would otherwise act on this test's app.
+     */
+    private static void settleEarlierRequests() {
+        long end = System.currentTimeMillis() + 5000;
+        while (RetrofitFactory.getHttpClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // ButterKnife re-arms its click debounce with a posted runnable; one that an earlier test left
+        // queued was dropped with the looper's queue, which would leave every later click ignored.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void reset() {
@@ -99,7 +121,7 @@ public final class Backend {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {

@@ -45,6 +45,7 @@ public class CustomServiceActivityTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("chat", true)).setup();
         Intent started = shadowOf(main.get()).getNextStartedActivity();
         main.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CustomServiceActivity.class.getName(), started.getComponent().getClassName());
 
         CustomServiceActivity cs = Robolectric.buildActivity(CustomServiceActivity.class, started).setup().get();

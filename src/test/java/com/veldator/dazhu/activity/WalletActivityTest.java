@@ -111,12 +111,12 @@ public class WalletActivityTest {
     public void gatesNeedRealNameThenPasswordAndStopAFrozenUser() {
         JsonObject user = seedUser();
         user.addProperty("realName", "");
+        user.addProperty("isTranPwd", "0");
         View root = open().getWindow().getDecorView();
         click(root, R.id.wallet_tixian);
         assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
 
         user.addProperty("realName", "张小住");
-        user.addProperty("isTranPwd", "0");
         login.setHasTransactionPsw(false);
         WalletActivity w = open();
         Backend.waitFor(() -> w.findViewById(R.id.tv_renzheng_name).getVisibility() == View.VISIBLE);

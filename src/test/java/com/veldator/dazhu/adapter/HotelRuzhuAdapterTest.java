@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -87,5 +89,33 @@ public class HotelRuzhuAdapterTest {
         confirm(f, code, "确认删除订单?");
         Backend.waitFor(() -> "删除订单成功".equals(ShadowToast.getTextOfLatestToast()) && shownState(f, code) == 0);
         assertTrue(o.get("deleted").getAsBoolean());
+    }
+
+    @Test
+    public void payThenOpenDetailPage() {
+        String token = Backend.loginSeedUser().getToken();
+        JsonObject o = addOrder("20001", 10001, 1);
+        String code = o.get("orderCode").getAsString(), id = o.get("id").getAsString();
+        OrderFragment f = ordersTab();
+        Backend.waitFor(() -> rowOf(f, code) != null);
+        rowOf(f, code).findViewById(R.id.tv_details).performClick();
+        Intent pay = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(PartnerChargeActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(id, pay.getStringExtra("orderId"));
+        assertEquals(code, pay.getStringExtra("orderCode_get"));
+        assertEquals(o.get("housePrice").getAsString(), pay.getStringExtra("HousePrices"));
+
+        o.addProperty("houseState", 2);   // paid in PartnerChargeActivity (its own test); it finishes
+        main.pause().resume();
+        Backend.waitFor(() -> shownState(f, code) == 2);
+        View row = rowOf(f, code);
+        assertEquals("待入住", text(row, R.id.tv_order_state));
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Backend.waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        Intent h5 = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
+        assertEquals("https://prepub.hotel-orders.example/app.api/h5/orderDetails_waitcheckin.html?from=native&token="
+                + token + "&orderId=" + id, h5.getStringExtra("param1"));
     }
 }

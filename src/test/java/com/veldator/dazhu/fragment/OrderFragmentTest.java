@@ -3,6 +3,7 @@ package com.veldator.dazhu.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -115,8 +117,14 @@ public class OrderFragmentTest {
         return rows;
     }
 
+    /** The order's row as laid out once the list is scrolled to it (as a user would), null if not listed. */
     public static View rowOf(OrderFragment f, String code) {
-        for (View r : views(f)) if (text(r, R.id.tv_orderid).endsWith(" " + code)) return r;
+        for (int i = 0; i < data(f).size(); i++) {
+            if (!code.equals(data(f).get(i).getOrderCode())) continue;
+            f.listView.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return f.listView.getChildAt(i - f.listView.getFirstVisiblePosition());
+        }
         return null;
     }
 
@@ -164,5 +172,30 @@ public class OrderFragmentTest {
         Backend.waitFor(() -> f.mType == 2 && rows(f.listView) == over.size());
         assertEquals(over, shown(f));
         assertEquals(View.VISIBLE, f.v_over.getVisibility());
+    }
+
+    @Test
+    public void emptyListRetriesAndReloadTriggersPickTheTab() {
+        Backend.loginSeedUser();
+        JsonArray orders = Backend.start().store.list("orders"), all = orders.deepCopy();
+        while (orders.size() > 0) orders.remove(0);
+        main = startMain();
+        OrderFragment f = ordersTab(main);
+        Backend.waitFor(() -> f.vNodata.getVisibility() == View.VISIBLE && f.listView.getVisibility() == View.GONE);
+
+        orders.addAll(all);
+        f.vNodata.findViewById(R.id.tv_try).performClick();
+        Backend.waitFor(() -> f.listView.getVisibility() == View.VISIBLE && rows(f.listView) == expected(10001, 1, 2, 3, 7).size());
+        String code = addOrder("20002", 10001, 2).get("orderCode").getAsString();
+        main.get().sendBroadcast(new Intent("com.weizhu.login"));
+        Backend.waitFor(() -> shownState(f, code) == 2);
+
+        main.pause().newIntent(new Intent().putExtra("from", "cancel")).resume();
+        assertEquals(2, f.mType);
+        assertEquals(View.VISIBLE, f.v_over.getVisibility());
+        Backend.waitFor(() -> rows(f.listView) == expected(10001, 4, 5, 6).size() && "".equals(main.get().mFrom));
+        main.pause().newIntent(new Intent().putExtra("from", "paysuccess")).resume();
+        assertEquals(1, f.mType);
+        Backend.waitFor(() -> shownState(f, code) == 2 && "".equals(main.get().mFrom));
     }
 }
