@@ -23,6 +23,7 @@ import com.veldator.dazhu.utils.LoginUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
@@ -53,6 +54,14 @@ public final class Backend {
             System.setProperty("dazhu.base", server.baseUrl());
         } else if (app != testApp) {
             settleEarlierRequests();
+            // The earlier tests' screens are gone, as their processes would be: their receivers must not act on
+            // this test's broadcasts (an old Orders tab would reload with its empty login, and the 219 reply
+            // would log this test out).
+            for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+                if (w.context.getApplicationContext() != app) {
+                    app.unregisterReceiver(w.broadcastReceiver);
+                }
+            }
             reset();
         }
         if (app != testApp) {
@@ -69,10 +78,14 @@ public final class Backend {
      * test sets anything up: a late reply (a 219 forced logout, say) would otherwise act on this test's app.
      */
     private static void settleEarlierRequests() {
-        long end = System.currentTimeMillis() + 5000;
-        while (RetrofitFactory.getHttpClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+        // The Orders tab asks for its list from a thread that first sleeps a second.
+        for (long quiet : new long[]{0, 1100}) {
+            long end = System.currentTimeMillis() + quiet + 5000;
             try {
-                Thread.sleep(20);
+                Thread.sleep(quiet);
+                while (RetrofitFactory.getHttpClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                    Thread.sleep(20);
+                }
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
