@@ -40,8 +40,13 @@ public class BaseActivity extends RxAppCompatActivity {
      * Requests run on the io scheduler, answers arrive on the main thread, and nothing arrives
      * after the lifecycle bound by the given transformer has ended.
      */
-    @SuppressWarnings("unchecked")
     public <T> ObservableTransformer<BaseEntity<T>, BaseEntity<T>> compose(final LifecycleTransformer<T> lifecycle) {
+        return ioToMain(lifecycle);
+    }
+
+    /** The transformer behind compose, shared with BaseFragment. */
+    @SuppressWarnings("unchecked")
+    public static <T> ObservableTransformer<BaseEntity<T>, BaseEntity<T>> ioToMain(final LifecycleTransformer<T> lifecycle) {
         return new ObservableTransformer<BaseEntity<T>, BaseEntity<T>>() {
             @Override
             public ObservableSource<BaseEntity<T>> apply(Observable<BaseEntity<T>> upstream) {

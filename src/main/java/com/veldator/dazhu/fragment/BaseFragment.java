@@ -6,16 +6,13 @@ import android.content.Intent;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.veldator.dazhu.App;
+import com.veldator.dazhu.activity.BaseActivity;
 import com.veldator.dazhu.activity.H5Activity;
 import com.veldator.dazhu.entity.BaseEntity;
 import com.veldator.dazhu.utils.LoginUtils;
 
 import butterknife.Unbinder;
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base of the tab fragments: the host context and shared LoginUtils from attach on, the request
@@ -34,16 +31,8 @@ public class BaseFragment extends RxFragment {
         mLoginUtils = App.getLoginUtils(context);
     }
 
-    @SuppressWarnings("unchecked")
     public <T> ObservableTransformer<BaseEntity<T>, BaseEntity<T>> compose(final LifecycleTransformer<T> lifecycle) {
-        return new ObservableTransformer<BaseEntity<T>, BaseEntity<T>>() {
-            @Override
-            public ObservableSource<BaseEntity<T>> apply(Observable<BaseEntity<T>> upstream) {
-                return upstream.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .compose((LifecycleTransformer<BaseEntity<T>>) (LifecycleTransformer) lifecycle);
-            }
-        };
+        return BaseActivity.ioToMain(lifecycle);
     }
 
     public void showH5Activity(String url) {
