@@ -16,6 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.veldator.dazhu.R;
 import com.veldator.dazhu.adapter.EvaluationAdapter;
 import com.veldator.dazhu.entity.EvaluationListEntity;
+import com.veldator.dazhu.net.ApiConstants;
 import com.veldator.dazhu.net.BaseObserver;
 import com.veldator.dazhu.net.RetrofitFactory;
 import com.veldator.dazhu.widget.LoadMoreListView;
@@ -78,6 +79,7 @@ public class EvaluationListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.d("测试", "onItemClick: ==" + position);
+                showH5Activity(ApiConstants.getUrlWithToken(mLoginUtils, ApiConstants.H5_URL_EVALUATION) + "&orderId=" + listViewData.get(position).getId());
             }
         });
         // Scrolling to the end asks for the next page and appends it.

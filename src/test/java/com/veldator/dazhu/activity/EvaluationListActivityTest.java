@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.veldator.dazhu.App;
 import com.veldator.dazhu.Backend;
 import com.veldator.dazhu.R;
+import com.veldator.dazhu.net.ApiConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +43,7 @@ public class EvaluationListActivityTest {
     }
 
     @Test
-    public void pagesThroughOrdersAwaitingReviewOnceEach() {
+    public void pagesThroughOrdersAwaitingReviewOnceEachAndOpensReview() {
         Backend.loginSeedUser();
         Store store = Backend.start().store;
         int total = 0;
@@ -61,6 +63,11 @@ public class EvaluationListActivityTest {
         View first = a.listView.getAdapter().getView(0, null, a.listView);
         assertEquals("合计: ¥ 368.0 元", ((TextView) first.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("入住: 2026-12-08 14:02:00", ((TextView) first.findViewById(R.id.tv_in_time)).getText().toString());
+        a.listView.performItemClick(null, 0, 0);    // a row opens its order's review page
+        Intent h5 = shadowOf(a).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
+        assertEquals(ApiConstants.H5_URL_EVALUATION + "&token=" + App.getLoginUtils(a).getToken() + "&orderId=20007",
+                h5.getStringExtra(H5Activity.URL));
 
         a.listView.findViewById(R.id.loading).performClick();
         Backend.waitFor(() -> ListActivitiesActivityTest.rows(a.listView) == all);   // page 2 appended once
