@@ -38,13 +38,11 @@ import java.io.FileOutputStream;
 public class DataActivityTest {
     private JsonObject user;
     private DataActivity data;
-    private JsonObject seeded;
 
     @Before
     public void setUp() {
         Backend.loginSeedUser();
         user = Backend.start().store.userByMobile(Backend.SEED_MOBILE);
-        seeded = user.deepCopy();
         data = Robolectric.buildActivity(DataActivity.class).setup().get();
         Backend.waitFor(() -> !text(R.id.tv_birthday).isEmpty());
     }
@@ -52,7 +50,6 @@ public class DataActivityTest {
     @After
     public void tearDown() {
         idle();
-        for (String f : new String[]{"nickName", "userSex", "birthday", "headImg"}) user.add(f, seeded.get(f));
     }
 
     private static void idle() {

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.veldator.dazhu.App;
@@ -28,17 +27,14 @@ import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationListActivityTest {
-    private int seeded;
 
     @Before
     public void setUp() {
-        seeded = Backend.start().store.list("orders").size();
+        Backend.start();
     }
 
     @After
     public void tearDown() {
-        JsonArray all = Backend.start().store.list("orders");
-        while (all.size() > seeded) all.remove(all.size() - 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

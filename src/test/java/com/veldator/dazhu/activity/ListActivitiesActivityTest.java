@@ -24,17 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListActivitiesActivityTest {
-    private int seeded;
 
     @Before
     public void setUp() {
-        seeded = Backend.start().store.list("activities").size();
+        Backend.start();
     }
 
     @After
     public void tearDown() {
-        JsonArray all = Backend.start().store.list("activities");
-        while (all.size() > seeded) all.remove(all.size() - 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

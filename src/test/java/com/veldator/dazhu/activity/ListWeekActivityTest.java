@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.veldator.dazhu.App;
 import com.veldator.dazhu.Backend;
 import com.veldator.dazhu.R;
@@ -22,17 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListWeekActivityTest {
-    private int seeded;
 
     @Before
     public void setUp() {
-        seeded = Backend.start().store.list("activities").size();
+        Backend.start();
     }
 
     @After
     public void tearDown() {
-        JsonArray all = Backend.start().store.list("activities");
-        while (all.size() > seeded) all.remove(all.size() - 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

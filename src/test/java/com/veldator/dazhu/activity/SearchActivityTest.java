@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.veldator.dazhu.App;
 import com.veldator.dazhu.Backend;
@@ -135,33 +134,27 @@ public class SearchActivityTest {
     public void pagingAndNoResult() {
         JsonArray hotels = Backend.start().store.list("hotels");
         JsonObject seed = hotels.get(0).getAsJsonObject();
-        JsonArray added = new JsonArray();
         for (int i = 0; i < 22; i++) {
             JsonObject h = seed.deepCopy();
             h.addProperty("id", 9100 + i);
             h.addProperty("cityId", 999900);
             h.addProperty("sort", 100 + i);
             hotels.add(h);
-            added.add(h);
         }
-        try {
-            SearchActivity search = open(new Intent().putExtra("cityNumber", "999900").putExtra("cityName", "测试"));
-            Backend.waitFor(() -> rows(search).getCount() == 20);
-            View more = search.findViewById(R.id.loading);
-            click(more);
-            Backend.waitFor(() -> rows(search).getCount() >= 22);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(22, rows(search).getCount());
-            assertEquals("9121", id(search, 21));
-            click(more);
-            Backend.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
-            PtrFrameLayout ptr = search.findViewById(R.id.store_house_ptr_frame);   // a finished pull (its animation never ends here)
-            ((PtrHandler) ReflectionHelpers.getField(ptr, "mPtrHandler")).onRefreshBegin(ptr);
-            Backend.waitFor(() -> rows(search).getCount() == 20);
-            assertEquals("9100", id(search, 0));
-        } finally {
-            for (JsonElement h : added) hotels.remove(h);
-        }
+        SearchActivity search = open(new Intent().putExtra("cityNumber", "999900").putExtra("cityName", "测试"));
+        Backend.waitFor(() -> rows(search).getCount() == 20);
+        View more = search.findViewById(R.id.loading);
+        click(more);
+        Backend.waitFor(() -> rows(search).getCount() >= 22);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(22, rows(search).getCount());
+        assertEquals("9121", id(search, 21));
+        click(more);
+        Backend.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        PtrFrameLayout ptr = search.findViewById(R.id.store_house_ptr_frame);   // a finished pull (its animation never ends here)
+        ((PtrHandler) ReflectionHelpers.getField(ptr, "mPtrHandler")).onRefreshBegin(ptr);
+        Backend.waitFor(() -> rows(search).getCount() == 20);
+        assertEquals("9100", id(search, 0));
 
         SearchActivity none = open(new Intent().putExtra("cityNumber", "532900").putExtra("historyName", "没有这家"));
         Backend.waitFor(() -> none.findViewById(R.id.nosearchdata).getVisibility() == View.VISIBLE);

@@ -45,8 +45,6 @@ public class SetTransactionPswActivityTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        user.addProperty("isTranPwd", "1");
-        user.addProperty("tranPwd", Backend.SEED_TRAN_PWD_DES);
     }
 
     /** Whether the server takes these six digits as the transaction password now. */

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.veldator.dazhu.App;
 import com.veldator.dazhu.Backend;
@@ -38,19 +37,16 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelRuzhuAdapterTest {
-    private int seeded;
     private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
-        seeded = Backend.start().store.list("orders").size();
+        Backend.start();
     }
 
     @After
     public void tearDown() {
         if (main != null) OrderFragmentTest.stop(main);
-        JsonArray all = Backend.start().store.list("orders");
-        while (all.size() > seeded) all.remove(all.size() - 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -42,19 +42,16 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
     static final String[] LABELS = {"", "待付款", "待入住", "入住中", "已取消", "已完成", "待评价", "退房(审核中)"};
-    private int seeded;
     private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
-        seeded = Backend.start().store.list("orders").size();
+        Backend.start();
     }
 
     @After
     public void tearDown() {
         if (main != null) stop(main);
-        JsonArray all = Backend.start().store.list("orders");
-        while (all.size() > seeded) all.remove(all.size() - 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
