@@ -20,6 +20,7 @@ class OrderApi {
     static void register(BackendServer s) {
         Store st = s.store;
         s.route("order/statusOrders", r -> {
+            if (!r.hasToken()) return new JsonArray();
             JsonObject u = r.user();
             boolean doing = r.getInt("type", 1) == 1;
             return Store.page(list(st, u, doing ? new int[]{1, 2, 3, 7} : new int[]{4, 5, 6}), r.getInt("page", 1), r.getInt("pageSize", 30));

@@ -46,9 +46,16 @@ public class Req {
     }
 
     public JsonObject user() {
-        String t = params.get("token");
-        JsonObject u = t == null || t.isEmpty() ? null : store.findBy("users", "token", t);
+        // No token: a visitor, who is asked to log in. 219 is kept for a token that no user holds (any more):
+        // the login was taken over on another device.
+        if (!hasToken()) throw new ApiError(400, "请先登录");
+        JsonObject u = store.findBy("users", "token", params.get("token"));
         if (u == null) throw new ApiError(219, "登录已失效，请重新登录");
         return u;
+    }
+
+    public boolean hasToken() {
+        String t = params.get("token");
+        return t != null && !t.isEmpty();
     }
 }

@@ -45,9 +45,8 @@ class UserApi {
         if (type != null) {
             JsonObject rules = st.db.getAsJsonObject("rules");
             double rate = num(rules.getAsJsonObject("withdrawRate"), type) * 100;
-            r.addProperty("chargeMessage", String.format("提现手续费为提现金额的%s%%，最低%.2f元，1-3个工作日到账",
-                    new java.math.BigDecimal(rate).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString(),
-                    num(rules, "withdrawMinFee")));
+            r.addProperty("chargeMessage", String.format("提现手续费为提现金额的%s%%，1-3个工作日到账",
+                    new java.math.BigDecimal(rate).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()));
         }
         return r;
     }

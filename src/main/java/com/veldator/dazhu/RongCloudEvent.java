@@ -192,9 +192,10 @@ public final class RongCloudEvent implements RongIMClient.OnReceiveMessageListen
                     broadCastToSpeaf.setAction("notification_clicked");
                     broadCastToSpeaf.putExtras(budle);
                     // FLAG_ONE_SHOT makes the click intent usable once. Request code 0 is shared
-                    // by every chat notification.
+                    // by every chat notification, so FLAG_UPDATE_CURRENT puts the latest sender's
+                    // extras into it.
                     PendingIntent pi = PendingIntent.getBroadcast(mContext, 0,
-                            broadCastToSpeaf, PendingIntent.FLAG_ONE_SHOT);
+                            broadCastToSpeaf, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                     Notification.Builder builder = new Notification.Builder(mContext);
                     builder.setAutoCancel(true).setContentTitle(mContext.getString(R.string.app_name)).setContentText(content).setLargeIcon(getAppIcon()).setSmallIcon(R.drawable.icon_wz).setAutoCancel(true).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).setContentIntent(pi);
                     Notification notification = builder.build();

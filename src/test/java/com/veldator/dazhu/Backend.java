@@ -55,7 +55,7 @@ public final class Backend {
         } else if (app != testApp) {
             settleEarlierRequests();
             // The earlier tests' screens are gone, as their processes would be: their receivers must not act on
-            // this test's broadcasts (an old Orders tab would reload with its empty login, and the 219 reply
+            // this test's broadcasts (an old Orders tab would reload with its own login, and a 219 reply
             // would log this test out).
             for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
                 if (w.context.getApplicationContext() != app) {

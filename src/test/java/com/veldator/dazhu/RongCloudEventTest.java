@@ -75,6 +75,8 @@ public class RongCloudEventTest {
 
     @Test
     public void privateMessageTapOpensChatInRunningApp() {
+        // Two agents write before the user taps: the one notification shows and opens the latest.
+        receive(Conversation.ConversationType.PRIVATE, "13900000007c", "管家7号", new TextMessage("您好"));
         receive(Conversation.ConversationType.PRIVATE, "13900000005c", "管家5号", new TextMessage("欢迎入住"));
         Notification n = notification(2);
         assertEquals("欢迎入住", text(n));

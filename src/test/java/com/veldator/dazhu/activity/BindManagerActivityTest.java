@@ -67,7 +67,8 @@ public class BindManagerActivityTest {
         BindManagerActivity manager = Robolectric.buildActivity(BindManagerActivity.class, start).setup().get();
         LinearLayout rows = manager.findViewById(R.id.ll_banklist);
         Backend.waitFor(() -> rows.getChildCount() == 2);
-        assertEquals("62220********3445", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_bankNum)).getText().toString());
+        assertEquals("62220********3446", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_bankNum)).getText().toString());
+        assertEquals("true", BankIDCheck.luhmCheck(store.findBy("cards", "id", "30001").get("cardId").getAsString()));
 
         manager.findViewById(R.id.right_iv).performClick();
         Intent toRelation = waitForStarted(manager);

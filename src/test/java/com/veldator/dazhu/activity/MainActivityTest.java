@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -60,7 +61,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabsBroadcastsAndPaySuccessSwitchPages() {
+    public void tabsBroadcastsAndPaySuccessSwitchPages() throws Exception {
         int[] tabs = {R.id.radio1, R.id.radio2, R.id.radio3, R.id.radio4, R.id.radio5};
         for (int i = tabs.length - 1; i >= 0; i--) {
             click(tabs[i]);
@@ -72,6 +73,8 @@ public class MainActivityTest {
         main.sendBroadcast(new Intent("com.weizhu.my"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, main.viewPager.getCurrentItem());
+        // A later start reaches this Main's onNewIntent only under the manifest's singleTask.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(main.getComponentName(), 0).launchMode);
         controller.newIntent(new Intent().putExtra("from", "paysuccess"));
         assertEquals(3, main.viewPager.getCurrentItem());
         assertEquals("paysuccess", main.mFrom);

@@ -18,6 +18,7 @@ import com.veldator.dazhu.R;
 import com.veldator.dazhu.net.RetrofitFactory;
 import com.veldator.dazhu.net.RetrofitService;
 import com.veldator.dazhu.utils.LoginUtils;
+import com.veldator.dazhu.utils.IDCardUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +63,8 @@ public class RenzhengActivityTest {
         screen = Robolectric.buildActivity(RenzhengActivity.class, intent).setup().get();
         assertEquals(View.GONE, screen.findViewById(R.id.ll_renzheng).getVisibility());
         assertEquals("张小住", text(R.id.tv_suc_name));
-        assertEquals("530102199005200011", text(R.id.tv_suc_id));
+        assertEquals("530102199005200013", text(R.id.tv_suc_id));
+        assertEquals("", IDCardUtil.IDCardValidate(text(R.id.tv_suc_id)));
         assertEquals("实名认证", text(R.id.title_txt));
         click(R.id.left_txt);
         assertEquals(true, screen.isFinishing());

@@ -64,6 +64,7 @@ public class TixianActivityTest {
         LinearLayout cards = screen.findViewById(R.id.ll_banklist);
         Backend.waitFor(() -> cards.getChildCount() == 2);
         assertEquals("500.0", text(root, R.id.wallet_yue));
+        assertEquals("提现手续费为提现金额的0.5%，1-3个工作日到账", text(root, R.id.tv_charge_message));
         amount(root, "20");
         click(root, R.id.btn_submit);
         Backend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);

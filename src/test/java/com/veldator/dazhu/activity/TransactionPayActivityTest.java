@@ -51,7 +51,7 @@ public class TransactionPayActivityTest {
                 pay("tixian", "content", "fee", "id", "30001").putExtra("much", 10.0),
                 pay("tixianbonus", "content", "fee", "id", "30001").putExtra("much", 10.0),
                 pay("orderpay", "orderid", "DZ2026121701001"),
-                pay("bindbank", "id", "530102199005200011", "name", "张小住", "number", "6222020200556677884"),
+                pay("bindbank", "id", "530102199005200013", "name", "张小住", "number", "6222020200556677884"),
                 pay("Relation", "bankCardNumber", "6222020200556677884"),
                 pay("BindManager", "bankCardId", "30001")};
         int cards = store.list("cards").size();

@@ -2,9 +2,11 @@ package com.veldator.dazhu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.veldator.dazhu.App;
 import com.veldator.dazhu.Backend;
+import com.veldator.dazhu.R;
 import com.veldator.dazhu.StartApp;
 import com.veldator.dazhu.utils.LoginUtils;
 
@@ -51,9 +54,19 @@ public class WelcomeActivityTest {
         assertTrue(dots.getChildAt(1).isEnabled());
 
         welcome.tv_jump.performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
         assertFalse(App.getLoginUtils(welcome).isFirstOpenApp());
+
+        // A visitor's Orders tab asks with no login: an empty list, not a forced logout.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        Backend.waitFor(() -> main.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+        assertTrue(shadowOf(App.getApplication()).getBroadcastIntents().stream()
+                .noneMatch(i -> "com.weizhu.loginByOtherDevice".equals(i.getAction())));
+        for (Intent next; (next = shadowOf(App.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(main, PopActivity.class), next.getComponent());
+        }
     }
 
     @Test

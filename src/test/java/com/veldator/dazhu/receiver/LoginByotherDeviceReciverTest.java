@@ -15,6 +15,7 @@ import com.veldator.dazhu.RongCloudEvent;
 import com.veldator.dazhu.activity.LoginActivity;
 import com.veldator.dazhu.activity.PopActivity;
 import com.veldator.dazhu.activity.SetPassWordActivity;
+import com.veldator.dazhu.net.RetrofitFactory;
 import com.veldator.dazhu.utils.LoginUtils;
 
 import java.lang.reflect.Field;
@@ -69,9 +70,10 @@ public class LoginByotherDeviceReciverTest {
     }
 
     @Test
-    public void staleTokenReplyLogsOutAndPromptOpensLogin() {
+    public void loginOnOtherDeviceLogsOutAndPromptOpensLogin() {
         LoginUtils utils = loggedIn();
-        utils.setToken("stale");
+        // Another device logs the same user in: the app's token is no longer held.
+        RetrofitFactory.getInstance().login(Backend.SEED_MOBILE, Backend.SEED_PASSWORD_DES, "android", "other").blockingFirst();
         Robolectric.buildActivity(SetPassWordActivity.class).setup();
         Intent pop = startedPop();
         assertFalse(utils.isLogin());
