@@ -236,7 +236,7 @@ class HomeApi {
         s.route("hotel/findHotelByContion", r -> {
             double[] p = point(r.get("hotelXcoordinate"), r.get("hotelYcoordinate"));
             String cityId = r.get("cityId"), search = r.get("hotelSearch"), theme = r.get("theme"), jump = r.get("jump"),
-                    sale = r.get("hotelSaleArg"), type = r.get("type") == null ? "" : r.get("type");
+                    sale = r.get("hotelSaleArg"), district = r.get("districtId"), type = r.get("type") == null ? "" : r.get("type");
             String position = r.get("positionName") == null || r.get("positionName").isEmpty() ? "我" : r.get("positionName");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject h : cityHotels(st, cityId == null || cityId.isEmpty() ? null : cityId)) {
@@ -244,6 +244,7 @@ class HomeApi {
                 if (theme != null && !theme.isEmpty() && !has(h, "themes", theme)) continue;
                 if (jump != null && !jump.isEmpty() && !has(h, "labels", jump)) continue;
                 if (sale != null && !sale.isEmpty() && !sale.equals(str(h, "saleType"))) continue;
+                if (district != null && !district.isEmpty() && !district.equals(str(h, "areaNumber"))) continue;
                 if (!"我".equals(position) && p != null && km(p, h) > 10) continue;
                 found.add(h);
             }

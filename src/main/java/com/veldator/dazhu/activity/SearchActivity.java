@@ -223,6 +223,7 @@ public class SearchActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(mEditSearch)) {
                         mLoginUtils.addSearchHistorys(mEditSearch);
                     }
+                    page = 1;
                     getHotelList();
                     hintKeyBoard();
                     return true;
@@ -275,6 +276,7 @@ public class SearchActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(mEditSearch)) {
                     mLoginUtils.addSearchHistorys(mEditSearch);
                 }
+                page = 1;
                 getHotelList();
                 break;
             case R.id.iv_map:
@@ -792,7 +794,7 @@ public class SearchActivity extends BaseActivity {
         // Page size is fixed at 20. The loading dialog shown above is dismissed in onComplete.
         RetrofitFactory.getInstance()
                 .findHotelByContion(mHotelXcoordinate, mHotelYcoordinate, page, 20, mEditSearch, mThemeId,
-                        mType, mCityNumber, mPositionName, mJump, mHotelSales)
+                        mType, mCityNumber, mPositionName, mDistrictId, mJump, mHotelSales)
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<HomeSearchEntity>>(mContext) {
                     @Override

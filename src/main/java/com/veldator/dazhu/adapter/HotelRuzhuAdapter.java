@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,12 +49,12 @@ public class HotelRuzhuAdapter extends BaseAdapter {
 
     private Handler handler2;
     private long lastTime = 0;
-    private List<ViewHolder> listViewHolder = new ArrayList<>();
+    private SparseArray<ViewHolder> listViewHolder = new SparseArray<>();
 
     /**
      * Per-row timer. what is the row position, arg1 the mode (0 counts down from arg2 seconds, 1
      * counts up from arg2), and arg2 is the base in seconds. Each tick posts a copy of itself, so
-     * a chain keeps running until removeMessages is called with its position.
+     * a chain keeps running until its messages are removed.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -112,10 +113,9 @@ public class HotelRuzhuAdapter extends BaseAdapter {
     }
 
     public void clearData() {
-        // Only pending ticks whose what is 0 are dropped here. Ticks for other positions are
-        // dropped when getView next binds that position. Resetting lastTime makes the next tick
-        // start elapsed time from zero again.
-        handler.removeMessages(0);
+        // Every row's pending tick is dropped here. Resetting lastTime makes the next tick start
+        // elapsed time from zero again.
+        handler.removeCallbacksAndMessages(null);
         dtos.clear();
         lastTime = 0;
         listViewHolder.clear();
@@ -379,9 +379,14 @@ public class HotelRuzhuAdapter extends BaseAdapter {
                 }
             }
         });
-        // formatCountdown looks holders up by list index using the message's what as that index.
-        // Entries are added on every getView call and removed only by clearData.
-        listViewHolder.add(viewHolder);
+        // formatCountdown looks holders up by the message's what, the position each holder shows.
+        // A recycled holder leaves its old position, whose tick stops until it is bound again.
+        int shown = listViewHolder.indexOfValue(viewHolder);
+        if (shown >= 0) {
+            handler.removeMessages(listViewHolder.keyAt(shown));
+            listViewHolder.removeAt(shown);
+        }
+        listViewHolder.put(position, viewHolder);
         // Every branch sets the text, visibility and clickability of the buttons, because a
         // recycled view keeps whatever the previous row set.
         if (1 == dto.getHouseState()) {//待付款
@@ -553,7 +558,6 @@ public class HotelRuzhuAdapter extends BaseAdapter {
         } else {
             mStr = "" + m % 10;
         }
-        // get throws IndexOutOfBoundsException if position is not below the holder list's size.
         ViewHolder viewHolder = listViewHolder.get(position);
         if (1 == dtos.get(position).getHouseState()) {
             viewHolder.tv_time.setVisibility(View.VISIBLE);

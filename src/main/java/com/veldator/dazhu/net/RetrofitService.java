@@ -122,6 +122,7 @@ public interface RetrofitService {
                                                                       @Field("type") String type,
                                                                       @Field("cityId") String cityId,
                                                                       @Field("positionName") String positionName,
+                                                                      @Field("districtId") String districtId,
                                                                       @Field("jump") String jump,
                                                                       @Field("hotelSaleArg") String hotelSaleArg);
     //请求验证码

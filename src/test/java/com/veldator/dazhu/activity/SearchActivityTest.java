@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -110,10 +112,13 @@ public class SearchActivityTest {
         assertEquals("3", id(search, 3));
 
         click(search.findViewById(R.id.ll_classify));
+        View cate = ((PopupWindow) ReflectionHelpers.getField(search, "catePopupWindow")).getContentView();
+        tapPopup(search, "catePopupWindow", R.id.category_list, 2);             // 行政区: 双廊
+        click(cate.findViewById(R.id.tv_ok));
+        Backend.waitFor(() -> rows(search).getCount() == 1 && "3".equals(id(search, 0)));
         tapPopup(search, "catePopupWindow", R.id.listView1, 1);                 // 景点
         Backend.waitFor(() -> search.myReclassify.size() == 3 && "崇圣寺三塔".equals(search.myReclassify.get(2).getItemName()));
         tapPopup(search, "catePopupWindow", R.id.category_list, 2);             // 崇圣寺三塔
-        View cate = ((PopupWindow) ReflectionHelpers.getField(search, "catePopupWindow")).getContentView();
         click(cate.findViewById(R.id.tv_ok));
         assertEquals("崇圣寺三塔", ((TextView) search.findViewById(R.id.tv_classify)).getText().toString());
         Backend.waitFor(() -> rows(search).getCount() == 1 && "2".equals(id(search, 0)));
@@ -155,6 +160,16 @@ public class SearchActivityTest {
         ((PtrHandler) ReflectionHelpers.getField(ptr, "mPtrHandler")).onRefreshBegin(ptr);
         Backend.waitFor(() -> rows(search).getCount() == 20);
         assertEquals("9100", id(search, 0));
+        click(more);
+        Backend.waitFor(() -> rows(search).getCount() == 22);
+        EditText box = search.findViewById(R.id.et_search);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);                       // a new search starts at page 1
+        Backend.waitFor(() -> rows(search).getCount() == 20);
+        click(more);
+        Backend.waitFor(() -> rows(search).getCount() == 22);
+        box.setText("没有这家");
+        click(search.findViewById(R.id.tv_search_sure));                        // so does 搜索
+        Backend.waitFor(() -> search.findViewById(R.id.nosearchdata).getVisibility() == View.VISIBLE);
 
         SearchActivity none = open(new Intent().putExtra("cityNumber", "532900").putExtra("historyName", "没有这家"));
         Backend.waitFor(() -> none.findViewById(R.id.nosearchdata).getVisibility() == View.VISIBLE);

@@ -136,6 +136,8 @@ public class OrderFragmentTest {
             String code = text(r, R.id.tv_orderid).substring("订单号: ".length());
             int state = Backend.start().store.findBy("orders", "orderCode", code).get("houseState").getAsInt();
             assertEquals(code, LABELS[state], text(r, R.id.tv_order_state));
+            assertEquals(code, state == 1 ? "请在10分钟内完成支付" : state == 2 ? "请在60分钟内完成入住" : "",
+                    r.findViewById(R.id.tv_time).getVisibility() == View.VISIBLE ? text(r, R.id.tv_time) : "");
             codes.add(code);
         }
         return codes;
@@ -159,16 +161,32 @@ public class OrderFragmentTest {
         OrderFragment f = ordersTab(main);
         Set<String> doing = expected(10001, 1, 2, 3, 7);
         Backend.waitFor(() -> rows(f.listView) == doing.size());
-        assertEquals(doing, shown(f));
-        shadowOf(Looper.getMainLooper()).idle();
-        Object newest = ((List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(f, "adapter"), "listViewHolder")).get(0);
-        assertEquals("请在10分钟内完成支付", ((TextView) ReflectionHelpers.getField(newest, "tv_time")).getText().toString());
+        assertEquals(doing, shown(f));   // bound twice (layout, then shown): each row's tick writes its own hint
+        View reused = f.listView.getAdapter().getView(3, views(f).get(0), f.listView);   // row 0's view, scrolled off, shows row 3 (入住中)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(View.INVISIBLE, reused.findViewById(R.id.tv_time).getVisibility());
 
         f.tv_over.performClick();
         Set<String> over = expected(10001, 4, 5, 6);
         Backend.waitFor(() -> f.mType == 2 && rows(f.listView) == over.size());
         assertEquals(over, shown(f));
         assertEquals(View.VISIBLE, f.v_over.getVisibility());
+    }
+
+    /** A reload to a shorter list drops every old row's minute timer (a stale one crashed the tab). */
+    @Test
+    public void reloadDropsEveryRowTimer() {
+        Backend.loginSeedUser();
+        main = startMain();
+        OrderFragment f = ordersTab(main);
+        Backend.waitFor(() -> rows(f.listView) == expected(10001, 1, 2, 3, 7).size());
+        views(f);                                                      // rows 0-2 tick each minute
+        for (JsonElement e : Backend.start().store.list("orders"))
+            if (e.getAsJsonObject().get("id").getAsInt() != 20001) e.getAsJsonObject().addProperty("houseState", 5);
+        main.pause().resume();                                         // back on Main: the tab reloads
+        Backend.waitFor(() -> rows(f.listView) == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(1, rows(f.listView));
     }
 
     @Test
