@@ -3,9 +3,9 @@ package com.veldator.dazhu.net;
 import com.veldator.dazhu.utils.LoginUtils;
 
 /**
- * Endpoint paths and H5 page addresses. Base and the values built from it by concatenation are
- * compile-time constants, so classes that read them get inlined copies and must be recompiled when
- * a value changes.
+ * Endpoint paths and H5 page addresses. Base reads the dazhu.base system property when this class
+ * loads, so it and the values built from it by concatenation are not compile-time constants: set
+ * the property before the class is first used.
  */
 public class ApiConstants {
     /**

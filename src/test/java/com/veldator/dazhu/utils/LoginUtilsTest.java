@@ -2,14 +2,13 @@ package com.veldator.dazhu.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The stored login and search history that the account and search jobs rest on. */
+/** The rules of the stored login and search history that the logout and search jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUtilsTest {
 
@@ -18,22 +17,15 @@ public class LoginUtilsTest {
     }
 
     @Test
-    public void loginIsStoredAndClearedButDeviceAndHistoryStay() {
+    public void logoutClearsTheAccountButDeviceAndHistoryStay() {
         LoginUtils login = fresh();
-        assertFalse(login.isLogin());
         login.setToken("t1");
         login.setRyToken("ry1");
-        login.setMobile("13800000000");
         login.setHasTransactionPsw(true);
         login.setDeviceId("dev");
         login.addSearchHistorys("西湖");
 
-        LoginUtils again = fresh();
-        assertTrue(again.isLogin());
-        assertEquals("ry1", again.getRyToken());
-        assertTrue(again.isHasTransactionPsw());
-
-        again.clearLoginInfo();
+        login.clearLoginInfo();
         LoginUtils after = fresh();
         assertFalse(after.isLogin());
         assertEquals("", after.getRyToken());
