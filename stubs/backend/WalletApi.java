@@ -75,7 +75,11 @@ class WalletApi {
                 u.addProperty("partnerStatus", 1);
                 return "支付成功";
             }
-            OrderApi.payOrder(st, u, OrderApi.order(st, u, r.need("orderCode")));
+            JsonObject o = OrderApi.order(st, u, r.need("orderCode"));
+            // The amount the cashier sends must be the order's.
+            if (r.get("money") != null && Math.abs(amount(r.get("money")) - num(o, "housePrice")) > 0.001)
+                throw new ApiError(400, "支付金额与订单金额不符");
+            OrderApi.payOrder(st, u, o);
             return "支付成功";
         });
 

@@ -674,6 +674,10 @@ public class MyJs {
 
                     @Override
                     public void onComplete() {
+                        // 请求出错（错误已提示）时状态仍未知：到此为止，否则tixian/renzheng会再次请求，循环不止
+                        if (renzhengStatus == -1) {
+                            return;
+                        }
                         // 必须检查用户状态
                         checkUserStatus();
 

@@ -1,8 +1,11 @@
 package com.veldator.dazhu.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -34,6 +37,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.veldator.dazhu.App;
 import com.veldator.dazhu.JS.MyJs;
 import com.veldator.dazhu.R;
+import com.veldator.dazhu.net.ApiConstants;
 import com.veldator.dazhu.utils.DialogUtils;
 import com.veldator.dazhu.utils.FileUtil;
 import com.veldator.dazhu.utils.ImageUtils;
@@ -109,7 +113,7 @@ public class H5Activity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                openLink(H5Activity.this, view, mParam1, url);
                 return true;
             }
 
@@ -135,6 +139,24 @@ public class H5Activity extends BaseActivity {
                 super.onReceivedError(view, request, error);
             }
         });
+    }
+
+    /**
+     * A link stays in the web view, where the page can call the native bridge, only on the host of the
+     * page the screen opened or on BASE_H5's host; any other address opens in the phone's browser.
+     */
+    static void openLink(Activity activity, WebView view, String opened, String url) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && (host.equalsIgnoreCase(Uri.parse(opened).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ApiConstants.BASE_H5).getHost()))) {
+            view.loadUrl(url);
+        } else {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException ignored) {
+                // no app on the phone opens this address
+            }
+        }
     }
 
 
@@ -168,6 +190,7 @@ public class H5Activity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     if (webView.canGoBack()) {
+                        setNoNet(false);
                         webView.goBack();
                     } else {
                         finish();
@@ -301,7 +324,8 @@ public class H5Activity extends BaseActivity {
             public void onResult(IDCardResult result) {
                 if (result != null) {
                     Log.d("测试", "onResult: ==" + result.toString());
-                    if (!TextUtils.isEmpty("" + result.getName()) && !TextUtils.isEmpty("" + result.getIdNumber())) {
+                    if (result.getName() != null && !TextUtils.isEmpty(result.getName().toString())
+                            && result.getIdNumber() != null && !TextUtils.isEmpty(result.getIdNumber().toString())) {
                         Log.d("测试", "result.getName()==" + result.getName());
                         Log.d("测试", "result.getIdNumber()==" + result.getIdNumber());
                         webView.loadUrl("javascript:cameraSetValue('" + result.getName() + "','" + result.getIdNumber() + "');");

@@ -94,8 +94,8 @@ public class H5ForShowActivity extends BaseActivity {
         settings.setDomStorageEnabled(true); //打开local storage
         settings.setDatabaseEnabled(true); //打开database storage
         settings.setAppCacheEnabled(true); //打开appcache storage
-        settings.setAllowFileAccessFromFileURLs(true); //打开file:// 同源之间的js访问。
-        settings.setAllowUniversalAccessFromFileURLs(true); //打开file:// 跨域js({跨域}包括file:// http:) 访问其他源和file:// 的内容。
+        settings.setAllowFileAccessFromFileURLs(false); //关闭file:// 页面的js访问其他file:// 内容
+        settings.setAllowUniversalAccessFromFileURLs(false); //关闭file:// 页面的js跨域访问其他源
         setWebListenner();
         mMyJs = new MyJs(this, webView, null, mLoginUtils);
         // 设置js调用安卓方法
@@ -108,10 +108,10 @@ public class H5ForShowActivity extends BaseActivity {
     public void setWebListenner() {
         webView.setWebViewClient(new WebViewClient() {
 
-            //重定向回调，通过url跳转调用
+            //重定向回调，通过url跳转调用：只有应用自己的页面留在带原生接口的web view中
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                H5Activity.openLink(H5ForShowActivity.this, view, mParam1, url);
                 return true;
             }
 
@@ -146,7 +146,7 @@ public class H5ForShowActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //捕捉返回键，实现内部网页跳转
         Log.d("测试", "onKeyDown: ==" + webView.getUrl());
-        if (webView.getUrl().indexOf("finish") != -1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.getUrl() != null && webView.getUrl().indexOf("finish") != -1) {
             finish();
         } else {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -159,6 +159,7 @@ public class H5ForShowActivity extends BaseActivity {
 
     public void back() {
         if (webView.canGoBack()) {
+            setNoNet(false);
             webView.goBack();
         } else {
             finish();
@@ -173,6 +174,7 @@ public class H5ForShowActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     if (webView.canGoBack()) {
+                        setNoNet(false);
                         webView.goBack();
                     } else {
                         finish();
@@ -311,7 +313,8 @@ public class H5ForShowActivity extends BaseActivity {
             public void onResult(IDCardResult result) {
                 if (result != null) {
                     Log.d("测试", "onResult: ==" + result.toString());
-                    if (!TextUtils.isEmpty("" + result.getName()) && !TextUtils.isEmpty("" + result.getIdNumber())) {
+                    if (result.getName() != null && !TextUtils.isEmpty(result.getName().toString())
+                            && result.getIdNumber() != null && !TextUtils.isEmpty(result.getIdNumber().toString())) {
                         Log.d("测试", "result.getName()==" + result.getName());
                         Log.d("测试", "result.getIdNumber()==" + result.getIdNumber());
                         String cameraUrl = "javascript:cameraSetValue('" + result.getName() + "','" + result.getIdNumber() + "');";

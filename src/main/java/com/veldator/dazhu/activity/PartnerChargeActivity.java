@@ -180,9 +180,9 @@ public class PartnerChargeActivity extends BaseActivity {
                 // WeChat and Alipay path uses the click delay below.
                 if (checked == 0) {
                     loadingDialog.show();
-                    // The balance amount string, orderCode as the order id, and payType 2 are
+                    // The order amount string, orderCode as the order id, and payType 2 are
                     // sent.
-                    p2cPartnerCharge(haveMoney + "", orderCode, 2);
+                    p2cPartnerCharge(orderMoney + "", orderCode, 2);
                 } else {
                     // Clicks within MIN_CLICK_DELAY_TIME (1000 ms) of the last accepted click are
                     // ignored.
@@ -221,9 +221,9 @@ public class PartnerChargeActivity extends BaseActivity {
                         // WeChat (checked 1) maps to payType 0. Any other selection, which here is
                         // Alipay, maps to 1.
                         int payType = 1 == checked ? 0 : 1;
-                        // The amount is converted to whole cents by truncation. For example, 12.5
-                        // becomes 1250.
-                        pay.pay(payType, "充值", (int) (much * 100), orderId);
+                        // The amount is converted to whole cents by rounding, as much * 100 may fall
+                        // just short of a whole number. For example, 12.5 becomes 1250.
+                        pay.pay(payType, "充值", (int) Math.round(much * 100), orderId);
                     }
                 });
     }

@@ -420,10 +420,10 @@ public class RenzhengActivity extends BaseActivity{
             public void onResult(IDCardResult result) {
                 if (result != null) {
                     Log.d("测试", "onResult: ==" + result.toString());
-                    if (!TextUtils.isEmpty("" + result.getName())) {
+                    if (result.getName() != null && !TextUtils.isEmpty(result.getName().toString())) {
                         edtName.setText(""+result.getName());
                     }
-                    if (!TextUtils.isEmpty("" + result.getIdNumber())) {
+                    if (result.getIdNumber() != null && !TextUtils.isEmpty(result.getIdNumber().toString())) {
                         edtId.setText(""+result.getIdNumber());
                     }
                 }

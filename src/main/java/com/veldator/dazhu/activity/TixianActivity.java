@@ -236,6 +236,10 @@ public class TixianActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
+            // A grayed card (isNew "0") cannot be chosen.
+            if ("0".equals(bankEntities.get(postion).getIsNew())) {
+                return;
+            }
             // Only the images change; a hidden check image stays hidden.
             checkekId = postion;
             for (int i = 0; i < checkList.size(); i++) {
@@ -285,7 +289,7 @@ public class TixianActivity extends BaseActivity {
         if (bankEntities == null) {
             return;
         }
-        // Also reached when the first card has isNew "0" and no row was tapped.
+        // Also reached when the first card has isNew "0" and no usable row was tapped.
         if (checkekId == -1 || bankEntities.size() == 0) {
             Toast.makeText(this, "请先关联银行卡，再进行提现操作", Toast.LENGTH_LONG).show();
             return;

@@ -120,7 +120,11 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 // The pending action runs in onComplete, after the status field has been set. The
-                // called method then branches on the value this response produced.
+                // called method then branches on the value this response produced. A failed request
+                // leaves the status unknown and stops here, or the action would fetch again without end.
+                if (renzhengStatus == -1) {
+                    return;
+                }
                 if (type==1){
                     renzheng ();
                 }else if (type==2||type==4){
@@ -491,9 +495,10 @@ public class WalletActivity extends BaseActivity {
                     forgetPsw.setVisibility (View.VISIBLE);
                 }
             }else if (requestCode == REQUEST_CODE_RENZHENG){
-                // The status is set to certified immediately, so gated buttons work before the
-                // refresh returns. The refresh then reloads the entity and the name label.
-                renzhengStatus = 1;
+                // The old status is stale and the certified entity, which the gated screens need, is
+                // not here yet: the status is unknown until the refresh reloads it with the entity
+                // and the name label.
+                renzhengStatus = -1;
                 getRenzhengStatus (0);
             }
         }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.google.gson.JsonObject;
 import com.veldator.dazhu.App;
 import com.veldator.dazhu.Backend;
 import com.veldator.dazhu.R;
@@ -171,5 +172,20 @@ public class MyJsTest {
         Backend.waitFor(() -> System.currentTimeMillis() > settle);
         assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
         opened(RenzhengActivity.class, 103);
+    }
+
+    @Test
+    public void aFailedRealNameStatusIsAskedForOnce() {
+        // a user without open orders whose real-name record the server cannot read: it answers 500
+        login.setToken(RetrofitFactory.getInstance().login("13900000002", "nbiNUHl4rUA=\n", "android", "test")
+                .blockingFirst().getResponse().getToken());
+        Backend.start().store.userByMobile("13900000002").add("realName", new JsonObject());
+        login.setHasTransactionPsw(true);
+        js.drawMoneyFromBonus("\"\"");
+        Backend.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        long settle = System.currentTimeMillis() + 1500;
+        Backend.waitFor(() -> System.currentTimeMillis() > settle);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(host).peekNextStartedActivityForResult());
     }
 }

@@ -1,6 +1,7 @@
 package com.veldator.dazhu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.veldator.dazhu.App;
 import com.veldator.dazhu.Backend;
@@ -92,6 +95,57 @@ public class H5ActivityTest {
         assertTrue(show.isFinishing());
         assertEquals("com.weizhu.ruzhu", shadowOf(App.getApplication()).getBroadcastIntents().get(shadowOf(App.getApplication()).getBroadcastIntents().size() - 1).getAction());
         show = open(H5ForShowActivity.class, ApiConstants.getUrlWithToken(login, ApiConstants.H5_URL_ABOUT));
+        show.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(show.isFinishing());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesOpenWithTheBridge() {
+        String page = ApiConstants.getUrlWithToken(login, "https://prepub.app-host.example/app.api/h5/myCoupon.html?from=native");
+        String detail = "https://prepub.app-host.example/app.api/h5/couponDetail.html?from=native";
+        for (Class<? extends Activity> screen : new Class[]{H5Activity.class, H5ForShowActivity.class}) {
+            Activity a = open(screen, page);
+            WebView web = a.findViewById(R.id.wv_hotel_detail);
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            client.shouldOverrideUrlLoading(web, detail);
+            assertEquals(detail, loaded(a));
+            client.shouldOverrideUrlLoading(web, ApiConstants.H5_URL_ABOUT);
+            assertEquals(ApiConstants.H5_URL_ABOUT, loaded(a));
+            // a link to another site opens in the phone's browser, not in the page with the bridge
+            client.shouldOverrideUrlLoading(web, "https://www.example.org/news.html");
+            assertEquals(ApiConstants.H5_URL_ABOUT, loaded(a));
+            Intent browser = shadowOf(a).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW + " https://www.example.org/news.html", browser.getAction() + " " + browser.getDataString());
+            assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs() || web.getSettings().getAllowFileAccessFromFileURLs());
+        }
+    }
+
+    @Test
+    public void goingBackFromTheNoNetworkViewShowsThePageAgain() {
+        // the no-network view's back on both screens, then the back key on the show screen
+        for (int i = 0; i < 3; i++) {
+            Class<? extends Activity> screen = i == 0 ? H5Activity.class : H5ForShowActivity.class;
+            Activity a = open(screen, ApiConstants.getUrlWithToken(login, ApiConstants.H5_URL_ABOUT));
+            WebView web = a.findViewById(R.id.wv_hotel_detail);
+            shadowOf(web).setCanGoBack(true);
+            shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", loaded(a));
+            assertEquals(View.VISIBLE, a.findViewById(R.id.nonet).getVisibility());
+            if (i < 2) {
+                a.findViewById(R.id.back).performClick();
+            } else {
+                a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            }
+            assertEquals(1, shadowOf(web).getGoBackInvocations());
+            assertEquals(View.GONE, a.findViewById(R.id.nonet).getVisibility());
+            assertEquals(View.VISIBLE, web.getVisibility());
+        }
+    }
+
+    @Test
+    public void showPageClosesOnBackOnlyAtItsFinishPage() {
+        H5ForShowActivity show = open(H5ForShowActivity.class, ApiConstants.BASE_H5 + "finish.html?from=native");
+        show.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(show.isFinishing());
         show.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(show.isFinishing());
     }

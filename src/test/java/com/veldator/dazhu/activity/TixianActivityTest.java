@@ -86,6 +86,19 @@ public class TixianActivityTest {
     }
 
     @Test
+    public void aGrayedCardCannotBeChosen() {
+        TixianActivity screen = open();
+        View root = screen.getWindow().getDecorView();
+        LinearLayout cards = screen.findViewById(R.id.ll_banklist);
+        Backend.waitFor(() -> cards.getChildCount() == 2);
+        cards.getChildAt(1).findViewById(R.id.item_rl_main).performClick(); // 建设银行, marked unusable (isNew "0")
+        amount(root, "20");
+        click(root, R.id.btn_submit);
+        Backend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("30001", shadowOf(screen).getNextStartedActivityForResult().intent.getStringExtra("id"));
+    }
+
+    @Test
     public void amountChecksNoticesAndTips() {
         TixianActivity screen = open();
         View root = screen.getWindow().getDecorView();

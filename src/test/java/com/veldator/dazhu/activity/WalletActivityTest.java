@@ -134,4 +134,22 @@ public class WalletActivityTest {
         click(frozen.getWindow().getDecorView(), R.id.wallet_tixian);
         Backend.waitFor(() -> "账户已冻结，请联系客服".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void backFromRealNameWhileItsStatusFailsWaitsForTheStatus() {
+        JsonObject user = seedUser();
+        user.addProperty("realName", "");
+        WalletActivity w = open();
+        View root = w.getWindow().getDecorView();
+        click(root, R.id.wallet_renzheng);
+        Backend.waitFor(() -> shadowOf(w).peekNextStartedActivityForResult() != null);
+        Intent renzheng = shadowOf(w).getNextStartedActivityForResult().intent;
+        // certified, but the server cannot read the record back: the status refresh answers 500
+        user.add("realName", new JsonObject());
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(w).receiveResult(renzheng, Activity.RESULT_OK, null);
+        Backend.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        click(root, R.id.wallet_bankmanager);
+        assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
+    }
 }
