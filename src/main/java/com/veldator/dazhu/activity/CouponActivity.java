@@ -158,13 +158,13 @@ public class CouponActivity extends BaseActivity {
                     @Override
                     protected void onHandleSuccess(String message, List<CouponListEntity> entity) {
                         // The page field is read when the response arrives. Page 1 replaces the
-                        // data and hides the footer only when that first page is empty. Later
-                        // pages append, and an empty or null page shows a toast and stops further
-                        // load-more.
+                        // data (a null list counts as empty) and hides the footer only when that
+                        // first page is empty. Later pages append, and an empty or null page shows
+                        // a toast and stops further load-more.
                         if (page == 1) {
-                            listViewData=entity;
-                            listViewAdapter.setData(entity);
-                            if (entity.size() != 0) {
+                            listViewData = entity != null ? entity : new ArrayList<>();
+                            listViewAdapter.setData(listViewData);
+                            if (listViewData.size() != 0) {
                                 listView.hideFootView(false);
                             } else {
                                 listView.hideFootView(true);

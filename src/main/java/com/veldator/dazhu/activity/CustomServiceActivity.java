@@ -67,6 +67,9 @@ public class CustomServiceActivity extends BaseActivity {
 
     public void initData() {
 
+            // After a recreation the fragment manager has already restored the list fragment.
+            mConversationListFragment = (MyConversationListFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.rong_content);
             initConversationListFragment();
             // The fragment is added only once. commitAllowingStateLoss lets the commit go through
             // even after state was saved, but that change may then be lost on restore.

@@ -34,8 +34,7 @@ public class DaichulijiluActivity extends BaseActivity {
     @BindView(R.id.lv_jiaoyijilu)
     LoadMoreListView listView;
     /**
-     * 1-based and raised only by load-more. Every later request, including the reload after a
-     * cancel, uses the current value.
+     * 1-based, raised by load-more and set back to 1 by the reload after a cancel.
      */
     private int page = 1;
     private DCLTXAdapter adapter;
@@ -121,8 +120,8 @@ public class DaichulijiluActivity extends BaseActivity {
         MobclickAgent.onPageEnd("DaichulijiluActivity");
     }
     /**
-     * After a successful cancel, the list is reloaded 200 ms later with getJiluList(false), which
-     * replaces the data.
+     * After a successful cancel, the list is reloaded from page 1 200 ms later with
+     * getJiluList(false), which replaces the data; load-more is turned back on.
      */
     Callback callback=new Callback() {
         @Override
@@ -138,6 +137,8 @@ public class DaichulijiluActivity extends BaseActivity {
                             UIUtils.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    page = 1;
+                                    listView.canLoadMore(true);
                                     getJiluList(false);
                                 }
                             }, 200);

@@ -151,13 +151,13 @@ public class IntegralActivity extends BaseActivity {
                             iv_vip.setImageResource(R.drawable.zs_vip);
                         }
 
-                        // Page 1 replaces the adapter data, and the footer is hidden only when
-                        // that page is empty. On a later page, a null or empty result shows a
-                        // toast and stops load-more until the next refresh.
+                        // Page 1 replaces the adapter data (a null list counts as empty), and the
+                        // footer is hidden only when that page is empty. On a later page, a null
+                        // or empty result shows a toast and stops load-more until the next refresh.
                         if (page == 1) {
-                            listViewData = entity.getScoreRecordDto();
-                            listViewAdapter.setData(entity.getScoreRecordDto());
-                            if (entity.getScoreRecordDto().size() != 0) {
+                            listViewData = entity.getScoreRecordDto() != null ? entity.getScoreRecordDto() : new ArrayList<>();
+                            listViewAdapter.setData(listViewData);
+                            if (listViewData.size() != 0) {
                                 listView.hideFootView(false);
                             } else {
                                 listView.hideFootView(true);

@@ -115,13 +115,13 @@ public class ListActivitiesActivity extends BaseActivity {
                 .subscribe(new BaseObserver<ActListEntity>(mContext) {
                     @Override
                     protected void onHandleSuccess(String message, ActListEntity entity) {
-                        // Page 1 replaces the data and hides the footer only when empty. On a
-                        // later page, a null or empty result shows a toast and stops load-more
-                        // until the next refresh.
+                        // Page 1 replaces the data (a null list counts as empty) and hides the
+                        // footer only when empty. On a later page, a null or empty result shows a
+                        // toast and stops load-more until the next refresh.
                         if (page == 1) {
-                            listViewData = entity.getActivity();
-                            listViewAdapter.setData(entity.getActivity());
-                            if (entity.getActivity().size() != 0) {
+                            listViewData = entity.getActivity() != null ? entity.getActivity() : new ArrayList<>();
+                            listViewAdapter.setData(listViewData);
+                            if (listViewData.size() != 0) {
                                 listView.hideFootView(false);
                             } else {
                                 listView.hideFootView(true);

@@ -124,12 +124,12 @@ public class ListWeekActivity extends BaseActivity {
                     @Override
                     protected void onHandleSuccess(String message, WeekListEntity resultDatas) {
                         tv_title.setText(resultDatas.getTagTitle());
-                        // Page 1 replaces both the list and the adapter data. The footer stays
-                        // hidden only when this first page is empty.
+                        // Page 1 replaces both the list and the adapter data (a null list counts
+                        // as empty). The footer stays hidden only when this first page is empty.
                         if (page == 1) {
-                            listViewData = resultDatas.getActivity();
-                            listViewAdapter.setData(resultDatas.getActivity());
-                            if (resultDatas.getActivity().size() != 0) {
+                            listViewData = resultDatas.getActivity() != null ? resultDatas.getActivity() : new ArrayList<>();
+                            listViewAdapter.setData(listViewData);
+                            if (listViewData.size() != 0) {
                                 listView.hideFootView(false);
                             } else {
                                 listView.hideFootView(true);

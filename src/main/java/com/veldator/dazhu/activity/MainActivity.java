@@ -168,6 +168,17 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
         locationCallbacks.add(locationCallback);
     }
 
+    /**
+     * 移除监听者
+     *
+     * @param locationCallback 监听实现类
+     */
+    public static void removeLocationCallback(LocationCallback locationCallback) {
+        if (locationCallbacks != null) {
+            locationCallbacks.remove(locationCallback);
+        }
+    }
+
 
     /**
      * This holds the last fix and is not cleared in onDestroy.
@@ -1080,6 +1091,14 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
         }
         if (isBind) {
             unbindService(connection);
+        }
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(this);
+        if (mDiskLruCache != null) {
+            try {
+                mDiskLruCache.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         DialogUtils.dismissProDialog();
         super.onDestroy();

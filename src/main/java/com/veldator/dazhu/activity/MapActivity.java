@@ -84,7 +84,8 @@ public class MapActivity extends BaseActivity implements
     // 跳转地图
     private List<String> mMapString;
     /**
-     * Turns true only in onServiceConnected; onDestroy unbinds only when it is true.
+     * True once bindService succeeded, whether or not the service has connected yet; onDestroy
+     * unbinds only when it is true.
      */
     private Boolean isBind = false;
 
@@ -126,7 +127,7 @@ public class MapActivity extends BaseActivity implements
                 tvDaohang.setVisibility(View.VISIBLE);
                 // No route is searched until the service connects; the search starts from
                 // onServiceConnected.
-                bindService(new Intent(this, LocationService.class), connection,
+                isBind = bindService(new Intent(this, LocationService.class), connection,
                         Context.BIND_AUTO_CREATE);
                 break;
             // 酒店位置
@@ -145,7 +146,7 @@ public class MapActivity extends BaseActivity implements
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            isBind = false;
+            // The binding stays until unbindService; the service connects again when it restarts.
         }
 
         @Override
@@ -334,8 +335,7 @@ public class MapActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        // Only unbinds once the connection has been established, as isBind is set in
-        // onServiceConnected.
+        // Unbinds whenever the route mode bound the service, connected or not.
         if (isBind) {
             unbindService(connection);
         }

@@ -104,6 +104,9 @@ public class PopVersionActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (downloadService != null) {
+            downloadService.setCallback(null);
+        }
         if (bindDownloadService) {
             unbindService(mServiceConnection);
             bindDownloadService = false;

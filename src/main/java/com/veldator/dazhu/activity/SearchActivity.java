@@ -282,8 +282,8 @@ public class SearchActivity extends BaseActivity {
             case R.id.iv_map:
                 Intent mapIntent = new Intent(mContext, SearchMapActivity.class);
                 mapIntent.putExtra("cityName", tv_city.getText().toString());
-                mapIntent.putExtra("hotelYcoordinate", mHotelXcoordinate);
-                mapIntent.putExtra("hotelXcoordinate", mHotelYcoordinate);
+                mapIntent.putExtra("hotelXcoordinate", mHotelXcoordinate);
+                mapIntent.putExtra("hotelYcoordinate", mHotelYcoordinate);
                 startActivity(mapIntent);
                 break;
             case R.id.ll_actions://排序
@@ -480,6 +480,7 @@ public class SearchActivity extends BaseActivity {
                 // and page 1 reloads.
                 lastClickposition = 0;
                 stairClassifyName = "";
+                stairClassifyNameright = "";
                 rightLastClickposition = 0;
 
 
@@ -643,8 +644,10 @@ public class SearchActivity extends BaseActivity {
                 tv_rank.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
                 tv_rank.setCompoundDrawablePadding(2);
 
-                adapter_right2.setSelectedPosition(-1);
-                adapter_right2.notifyDataSetInvalidated();
+                if (adapter_right2 != null) {
+                    adapter_right2.setSelectedPosition(-1);
+                    adapter_right2.notifyDataSetInvalidated();
+                }
 
                 mTheme = "";
                 mThemeId_temp = "";
@@ -811,10 +814,10 @@ public class SearchActivity extends BaseActivity {
                                 mPtrFrame.setVisibility(View.GONE);
                             }
 
-                            listViewData2 = list;
-                            listViewAdapter2.setData(list);
+                            listViewData2 = list != null ? list : new ArrayList<>();
+                            listViewAdapter2.setData(listViewData2);
 
-                            if (list.size() != 0) {
+                            if (listViewData2.size() != 0) {
                                 listView.hideFootView(false);
 
                             } else {
@@ -1067,6 +1070,8 @@ public class SearchActivity extends BaseActivity {
 
                     getSearchItem1(mCityNumber);
                     getSearchItem2(mCityNumber);
+                    listViewData2.clear();
+                    page = 1;
                     getHotelList();
                 }
             }

@@ -388,6 +388,7 @@ public class SearchMapActivity extends BaseActivity implements BaiduMap.OnMarker
 
     @Override
     public void onDestroy() {
+        MainActivity.removeLocationCallback(this);
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         if (mMapView != null) {

@@ -15,12 +15,18 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.veldator.dazhu.Backend;
 import com.veldator.dazhu.R;
+import com.veldator.dazhu.adapter.CouponAdapter;
+import com.veldator.dazhu.entity.CouponListEntity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
@@ -66,5 +72,23 @@ public class CouponActivityTest {
         screen.findViewById(R.id.tv_past).performClick();
         Backend.waitFor(() -> rows(list) == 1 && "国庆出游券".equals(firstRow(list, R.id.tv_coupon_name)));
         assertEquals("有效期: 2025-10-01 至 2025-10-07", firstRow(list, R.id.tv_time));
+    }
+
+    /** A user without coupons: the server's first page is no list at all. */
+    @Test
+    public void firstPageWithoutList() {
+        freshUser();
+        IntegralActivityTest.withNullList("coupon/userCouponList", null, () -> IntegralActivityTest.waitEmptyFirstPage(
+                Robolectric.buildActivity(CouponActivity.class, new Intent()).setup().get().findViewById(R.id.listView)));
+    }
+
+    /** The list the adapter was made with, filled and passed to setData again, keeps its coupons. */
+    @Test
+    public void setDataWithHeldListKeepsCoupons() {
+        List<CouponListEntity> held = new ArrayList<>();
+        CouponAdapter adapter = new CouponAdapter(RuntimeEnvironment.getApplication(), held);
+        held.add(new CouponListEntity());
+        adapter.setData(held);
+        assertEquals(1, adapter.getCount());
     }
 }

@@ -80,4 +80,12 @@ public class CustomServiceActivityTest {
         cs.findViewById(R.id.left_txt).performClick();
         assertTrue(cs.isFinishing());
     }
+
+    /** Recreated (a rotation, say), the screen shows the one restored conversation list. */
+    @Test
+    public void recreatedKeepsOneConversationList() {
+        ActivityController<CustomServiceActivity> cs = Robolectric.buildActivity(CustomServiceActivity.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cs.get().getSupportFragmentManager().getFragments().size());
+    }
 }

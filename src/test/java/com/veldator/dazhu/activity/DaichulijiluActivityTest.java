@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.veldator.dazhu.Backend;
 import com.veldator.dazhu.R;
 
@@ -51,5 +53,27 @@ public class DaichulijiluActivityTest {
         assertEquals(550.0, seedUser().get("rechargeMoney").getAsDouble(), 0.001);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         Backend.waitFor(() -> list.getCount() == 1);
+    }
+
+    /** A cancel after load-more reloads the list from page 1, and load-more goes on from there. */
+    @Test
+    public void cancelAfterLoadMoreReloadsFromFirstPage() {
+        JsonArray records = Backend.start().store.list("records");
+        for (int i = 0; i < 21; i++) {
+            JsonObject r = Backend.start().store.findBy("records", "recid", "40005").deepCopy();
+            r.addProperty("recid", "490" + i);
+            records.add(r);
+        }
+        DaichulijiluActivity screen = Robolectric.buildActivity(DaichulijiluActivity.class, new Intent()).setup().get();
+        ListView list = screen.findViewById(R.id.lv_jiaoyijilu);
+        Backend.waitFor(() -> IntegralActivityTest.rows(list) == 20);
+        IntegralActivityTest.loadMore(list);
+        Backend.waitFor(() -> IntegralActivityTest.rows(list) == 22);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_tixian_cancel).performClick();
+        Backend.waitFor(() -> "取消提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Backend.waitFor(() -> IntegralActivityTest.rows(list) == 20);
+        IntegralActivityTest.loadMore(list);
+        Backend.waitFor(() -> IntegralActivityTest.rows(list) == 21);
     }
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.veldator.dazhu.App;
 import com.veldator.dazhu.Backend;
@@ -21,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import backend.Handler;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntegralActivityTest {
@@ -38,6 +45,29 @@ public class IntegralActivityTest {
         App.getLoginUtils(App.getApplication()).setToken(api.loginFast("", "", mobile,
                 Backend.start().store.sentCode(mobile, "fast"), 1, "android", "t").blockingFirst().getResponse().getToken());
         return Backend.start().store.userByMobile(mobile);
+    }
+
+    /** Runs the steps while the server answers path with no list: the reply's field, or the whole reply if field is null. */
+    static void withNullList(String path, String field, Runnable steps) {
+        Map<String, Handler> routes = ReflectionHelpers.getField(Backend.start(), "routes");
+        Handler real = routes.get(path);
+        routes.put(path, r -> {
+            if (field == null) return null;
+            JsonObject reply = (JsonObject) real.handle(r);
+            reply.add(field, JsonNull.INSTANCE);
+            return reply;
+        });
+        try {
+            steps.run();
+        } finally {
+            routes.put(path, real);
+        }
+    }
+
+    /** Waits until page 1 has come back empty: the footer's label is hidden. */
+    static void waitEmptyFirstPage(ListView list) {
+        Backend.waitFor(() -> list.findViewById(R.id.loadmore).getVisibility() == View.GONE);
+        assertEquals(0, rows(list));
     }
 
     static int rows(ListView list) {
@@ -72,5 +102,13 @@ public class IntegralActivityTest {
         loadMore(list);
         Backend.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(25, rows(list));
+    }
+
+    /** A user without point history: the server's first page has no record list. */
+    @Test
+    public void firstPageWithoutRecordList() {
+        freshUser();
+        withNullList("score/findScoreRecord", "scoreRecordDto", () ->
+                waitEmptyFirstPage(Robolectric.buildActivity(IntegralActivity.class).setup().get().findViewById(R.id.listView)));
     }
 }

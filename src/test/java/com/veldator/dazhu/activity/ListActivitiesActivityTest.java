@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,6 +61,15 @@ public class ListActivitiesActivityTest {
         return list.getCount() - list.getFooterViewsCount();
     }
 
+    /** Row `from` is bound and its photo arrives; its view is then recycled for row `to`: the image resource shown. */
+    public static int recycledImage(ListView list, int from, int to, int imageId) {
+        View row = list.getAdapter().getView(from, null, list);
+        ImageView image = row.findViewById(imageId);
+        image.setImageBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        list.getAdapter().getView(to, row, list);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void pagesThroughActivitiesOnceEachAndOpensDetail() {
         Backend.loginSeedUser();
@@ -78,5 +90,21 @@ public class ListActivitiesActivityTest {
         assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
         assertEquals("https://prepub.app.example/api/h5/activityDetails.html?from=native&token="
                 + App.getLoginUtils(a).getToken() + "&activityId=101", h5.getStringExtra(H5Activity.URL));
+    }
+
+    /** No activities: the server's first page has no activity list. */
+    @Test
+    public void firstPageWithoutActivityList() {
+        IntegralActivityTest.withNullList("homePageActivity/showActivity", "activity", () -> IntegralActivityTest.waitEmptyFirstPage(
+                Robolectric.buildActivity(ListActivitiesActivity.class, new Intent()).setup().get().listView));
+    }
+
+    /** A recycled row bound to an activity without a title image shows the default image. */
+    @Test
+    public void recycledRowWithoutImageShowsDefault() {
+        int total = addActivities("1", 1);
+        ListActivitiesActivity a = Robolectric.buildActivity(ListActivitiesActivity.class, new Intent()).setup().get();
+        Backend.waitFor(() -> rows(a.listView) == total);
+        assertEquals(R.drawable.error_image, recycledImage(a.listView, 0, total - 1, R.id.wd_lv_iv));
     }
 }

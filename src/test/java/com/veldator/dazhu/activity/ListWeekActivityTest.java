@@ -50,4 +50,20 @@ public class ListWeekActivityTest {
         assertEquals("https://prepub.example/api/h5/activityDetails.html?from=native&token="
                 + App.getLoginUtils(a).getToken() + "&activityId=9224", h5.getStringExtra(H5Activity.URL));
     }
+
+    /** No weekend activities: the server's first page has no activity list. */
+    @Test
+    public void firstPageWithoutActivityList() {
+        IntegralActivityTest.withNullList("homePageActivity/showActivity", "activity", () -> IntegralActivityTest.waitEmptyFirstPage(
+                Robolectric.buildActivity(ListWeekActivity.class, new Intent()).setup().get().listView));
+    }
+
+    /** A recycled row bound to an activity without a thumbnail shows the default image. */
+    @Test
+    public void recycledRowWithoutThumbnailShowsDefault() {
+        int total = ListActivitiesActivityTest.addActivities("2", 1);
+        ListWeekActivity a = Robolectric.buildActivity(ListWeekActivity.class, new Intent()).setup().get();
+        Backend.waitFor(() -> ListActivitiesActivityTest.rows(a.listView) == total);
+        assertEquals(R.drawable.error_image, ListActivitiesActivityTest.recycledImage(a.listView, 0, total - 1, R.id.wd_lv_iv));
+    }
 }

@@ -25,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -96,6 +98,23 @@ public class MainActivityTest {
         RongIM.getInstance().receive(new Message(Conversation.ConversationType.PRIVATE, "13900000002", "13900000002", text));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.ivHomeMessageRed.getVisibility());
+    }
+
+    @Test
+    public void destroyedMainNoLongerObservesUnreadCount() {
+        MainActivity gone = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        Map<?, ?> observers = ReflectionHelpers.getField(RongIM.getInstance(), "observers");
+        assertFalse(observers.containsKey(gone));
+    }
+
+    @Test
+    public void locationStartsAgainAfterStop() {
+        List<BDLocation> fixes = new ArrayList<>();
+        MainActivity.addLocationCallback(fixes::add);
+        main.locationService.stop();
+        main.locationService.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fixes.size());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.veldator.dazhu.R;
 import com.veldator.dazhu.adapter.HotelAdapter;
 import com.veldator.dazhu.entity.HomeSearchEntity;
 import com.veldator.dazhu.fragment.HomeFragmentTest;
+import com.veldator.dazhu.utils.CitySelectHelper;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -122,7 +123,14 @@ public class SearchActivityTest {
         click(cate.findViewById(R.id.tv_ok));
         assertEquals("崇圣寺三塔", ((TextView) search.findViewById(R.id.tv_classify)).getText().toString());
         Backend.waitFor(() -> rows(search).getCount() == 1 && "2".equals(id(search, 0)));
+        click(search.findViewById(R.id.iv_map));                                // the map gets the landmark's place
+        Intent map = shadowOf(search).getNextStartedActivity();
+        assertEquals("100.1480", map.getStringExtra("hotelXcoordinate"));
+        assertEquals("25.7110", map.getStringExtra("hotelYcoordinate"));
         click(cate.findViewById(R.id.tv_clean));
+        assertEquals("位置区域", ((TextView) search.findViewById(R.id.tv_classify)).getText().toString());
+        Backend.waitFor(() -> rows(search).getCount() == 4);
+        click(cate.findViewById(R.id.tv_ok));                                   // 确定 with no new pick keeps the reset
         assertEquals("位置区域", ((TextView) search.findViewById(R.id.tv_classify)).getText().toString());
         Backend.waitFor(() -> rows(search).getCount() == 4);
 
@@ -134,7 +142,7 @@ public class SearchActivityTest {
         Backend.waitFor(() -> rows(search).getCount() == 2 && "4".equals(id(search, 0)));
     }
 
-    /** Load-more adds each later page once; an empty page ends it; pull-to-refresh starts over; no result shows nosearchdata. */
+    /** Load-more adds each later page once; an empty page ends it; pull-to-refresh, a new search or city starts over; no result shows nosearchdata. */
     @Test
     public void pagingAndNoResult() {
         JsonArray hotels = Backend.start().store.list("hotels");
@@ -167,6 +175,11 @@ public class SearchActivityTest {
         Backend.waitFor(() -> rows(search).getCount() == 20);
         click(more);
         Backend.waitFor(() -> rows(search).getCount() == 22);
+        CitySelectHelper helper = HomeFragmentTest.freshCities();
+        helper.setCitySelected(helper.getCityInfo("大理市"));
+        click(search.findViewById(R.id.tv_city));
+        shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), CitySelectActivity.RESULT_CITY, null);
+        Backend.waitFor(() -> rows(search).getCount() == 4);                    // so does another city
         box.setText("没有这家");
         click(search.findViewById(R.id.tv_search_sure));                        // so does 搜索
         Backend.waitFor(() -> search.findViewById(R.id.nosearchdata).getVisibility() == View.VISIBLE);
@@ -175,5 +188,36 @@ public class SearchActivityTest {
         Backend.waitFor(() -> none.findViewById(R.id.nosearchdata).getVisibility() == View.VISIBLE);
         assertEquals("没有这家", ((TextView) none.findViewById(R.id.et_search)).getText().toString());
         assertEquals(View.GONE, none.findViewById(R.id.store_house_ptr_frame).getVisibility());
+    }
+
+    /** The server's first page is no list at all: nosearchdata. */
+    @Test
+    public void firstPageWithoutList() {
+        IntegralActivityTest.withNullList("hotel/findHotelByContion", null, () -> {
+            SearchActivity search = open(new Intent().putExtra("cityNumber", "532900"));
+            Backend.waitFor(() -> search.findViewById(R.id.nosearchdata).getVisibility() == View.VISIBLE);
+            assertEquals(0, rows(search).getCount());
+        });
+    }
+
+    /** The theme pop-up's reset before any theme has come (none here) reloads page 1. */
+    @Test
+    public void themeResetBeforeThemes() {
+        Backend.start().store.db.add("themes", new JsonArray());
+        SearchActivity search = open(new Intent().putExtra("cityNumber", "532900"));
+        Backend.waitFor(() -> rows(search).getCount() == 4);
+        click(search.findViewById(R.id.ll_filtrate));
+        click(((PopupWindow) ReflectionHelpers.getField(search, "sxPopupWindow")).getContentView().findViewById(R.id.tv_clean));
+        assertEquals("筛选", ((TextView) search.findViewById(R.id.tv_rank)).getText().toString());
+        Backend.waitFor(() -> rows(search).getCount() == 4);
+    }
+
+    /** A recycled row bound to a hotel without a photo shows the default image. */
+    @Test
+    public void recycledRowWithoutPhotoShowsDefault() {
+        Backend.start().store.findBy("hotels", "id", "2").addProperty("hotelTitleImg", "");
+        SearchActivity search = open(new Intent().putExtra("cityNumber", "532900"));
+        Backend.waitFor(() -> rows(search).getCount() == 4 && "2".equals(id(search, 1)));
+        assertEquals(R.drawable.morentu_fang, ListActivitiesActivityTest.recycledImage(search.findViewById(R.id.listView), 0, 1, R.id.iv_lv_home_pic));
     }
 }
