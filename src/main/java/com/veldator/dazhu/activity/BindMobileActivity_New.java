@@ -38,7 +38,7 @@ public class BindMobileActivity_New extends BaseActivity implements View.OnClick
     private ServiceConnection mConnection = new ServiceConnection() {
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
-            isBind = false;
+            // Still bound: the system connects again when the service comes back, and onDestroy unbinds.
         }
 
         @Override
@@ -53,7 +53,7 @@ public class BindMobileActivity_New extends BaseActivity implements View.OnClick
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bindmobile_new);
-        this.bindService(new Intent(this, LocationService.class), mConnection, Context.BIND_AUTO_CREATE);
+        isBind = this.bindService(new Intent(this, LocationService.class), mConnection, Context.BIND_AUTO_CREATE);
         initView();
     }
 
@@ -157,7 +157,7 @@ public class BindMobileActivity_New extends BaseActivity implements View.OnClick
                             @Override
                             public void run() {
                                 super.run();
-                                for (int i = 59; i >= 0; i--) {
+                                for (int i = 59; i >= 0 && !isDestroyed(); i--) {
                                     Message msg = handler.obtainMessage();
                                     msg.arg1 = i;
                                     msg.what = 1;

@@ -125,7 +125,7 @@ public class DataActivity extends BaseActivity {
                             Picasso.with(mContext).load(entity.getHeadImg()).placeholder(R.drawable.mhead)
                                     .error(R.drawable.mhead).into(iv_circle_head);
                         }
-                        et_name.setText(entity.getNickName() + "");
+                        et_name.setText(entity.getNickName() == null ? "" : entity.getNickName());
                         if (TextUtils.isEmpty(entity.getUserSex())) {
                             tv_sex.setText("");
                         } else {

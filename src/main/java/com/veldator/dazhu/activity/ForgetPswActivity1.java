@@ -44,7 +44,7 @@ public class ForgetPswActivity1 extends BaseActivity {
      * the server reports success.
      */
     private void yzm() {
-        final String username = edtUsername.getText().toString().replace("", "");
+        final String username = edtUsername.getText().toString().replace(" ", "");
         // An empty number is rejected first with its own message.
         if ("".equals(username)) {
             UIUtils.showToastSafeShort("手机号不能为空");

@@ -172,6 +172,10 @@ public class ForgetTransactionPswNewActivity extends BaseActivity {
                     @Override
                     protected void onHandleSuccess(String data, String msg) {
                         lastCodeTime = System.currentTimeMillis();
+                        // An unclickable button means a countdown already runs: start no second one.
+                        if (!btn_yzm.isClickable()) {
+                            return;
+                        }
                         btn_yzm.setClickable(false);
                         DJS(60);
                     }

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            isBind = false;
+            // Still bound: the system connects again when the service comes back, and onDestroy unbinds.
         }
     };
     private boolean isGoMain = false;
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loadingDialog = new LoadingDialog(mContext);
         ShareSDK.initSDK(this);
         isGoMain = getIntent().getBooleanExtra("isgomain", false);
-        bindService(new Intent(this, LocationService.class), connection, BIND_AUTO_CREATE);
+        isBind = bindService(new Intent(this, LocationService.class), connection, BIND_AUTO_CREATE);
         initView();
     }
 
@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             @Override
                             public void run() {
                                 super.run();
-                                for (int i = 59; i >= 0; i--) {
+                                for (int i = 59; i >= 0 && !isDestroyed(); i--) {
                                     Message message = handler.obtainMessage();
                                     message.arg1 = i;
                                     message.what = 1;

@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         //服务断开
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            isBind = false;       //断开连接
+            // Still bound: the system connects again when the service comes back, and onDestroy unbinds.
         }
     };
 
@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         loadingDialog = new LoadingDialog(mContext);
         //绑定定位服务
         Intent intent = new Intent(this, LocationService.class);
-        bindService(intent, connection, BIND_AUTO_CREATE);//绑定服务
+        isBind = bindService(intent, connection, BIND_AUTO_CREATE);//绑定服务
         initView();
     }
 
@@ -193,6 +193,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         if ("".equals(password)) {
             UIUtils.showToastSafeShort("密码不能为空");
+            return;
+        }
+
+        if (!password.equals(passworMakSure)) {
+            UIUtils.showToastSafeShort("两次密码输入不一致");
             return;
         }
 
@@ -360,7 +365,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             public void run() {
                                 super.run();
                                 int j = 59;
-                                for (int i = j; i >= 0; i--) {
+                                for (int i = j; i >= 0 && !isDestroyed(); i--) {
                                     Message msg = handler.obtainMessage();
                                     msg.arg1 = i;
                                     msg.what = 1;

@@ -183,7 +183,7 @@ public class SetPassWordActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 super.run();
-                                for (int i = 59; i >= 0; i--) {
+                                for (int i = 59; i >= 0 && !isDestroyed(); i--) {
 
                                     Message msg = handler.obtainMessage();
                                     msg.arg1 = i;

@@ -150,10 +150,8 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                 // Acts only while the label reads "签到"; once today is signed, findByUserId also
                 // makes the button unclickable.
                 if (tv_sign.getText().equals("签到")) {
+                    // The dialog opens once the server confirms the sign-in.
                     signGit();
-                    // The dialog opens as soon as the request is sent, without waiting for the
-                    // reply.
-                    showDialog(SignatureActivity.this);
                 }
                 break;
         }
@@ -225,6 +223,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                 .subscribe(new BaseObserver<UserInfoEntity>(mContext) {
                     @Override
                     protected void onHandleSuccess(String msg, UserInfoEntity mtAppEvent) {
+                        showDialog(SignatureActivity.this);
                     }
 
                     @Override

@@ -178,10 +178,10 @@ public class WelcomeActivity extends BaseActivity  implements ViewPager.OnPageCh
                 // loginSucc starts MainActivity without waiting for the connection.
                 // connectRongIM's callbacks only show toasts.
                 loginSucc();
+            } else {
+                // Forwards to MainActivity after 500 ms through runnable.
+                new Handler().postDelayed(runnable, 500);
             }
-
-            // Forwards to MainActivity after 500 ms through runnable.
-            new Handler().postDelayed(runnable, 500);
         }
     }
 
@@ -288,7 +288,8 @@ public class WelcomeActivity extends BaseActivity  implements ViewPager.OnPageCh
         //设置当前用户信息
         RongIM.getInstance().setCurrentUserInfo(new UserInfo(mLoginUtils.getMobile(), name, Uri.parse(head)));
         //跳转
-        startActivity(new Intent(mContext, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        startActivity(new Intent(mContext, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("launchBundle", getIntent().getBundleExtra("launchBundle")));
         Toast.makeText(mContext, R.string.login_success, Toast.LENGTH_SHORT).show();
         finish();
     }

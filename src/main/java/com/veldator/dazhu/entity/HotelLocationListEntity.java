@@ -64,14 +64,20 @@ public class HotelLocationListEntity implements Parcelable{
     }
 
     /**
-     * Reads back only name, x and y, in the exact order writeToParcel wrote them. A field added to
-     * one side must go in the same position on the other, or later strings shift. Every other
-     * field is null or 0 after a round trip.
+     * Reads back every field in the exact order writeToParcel wrote them. A field added to one
+     * side must go in the same position on the other, or later values shift.
      */
     protected HotelLocationListEntity(Parcel in) {
         hotelName = in.readString();
         hotelXcoordinate = in.readString();
         hotelYcoordinate = in.readString();
+        id = (Long) in.readValue(Long.class.getClassLoader());
+        hotelIMG = in.readString();
+        hotelAdress = in.readString();
+        hotelEvaluateNum = in.readInt();
+        hotelEvaluateScore = in.readDouble();
+        hotelLowestPrice = in.readDouble();
+        housePrice = (Float) in.readValue(Float.class.getClassLoader());
     }
 
     public void setId(Long id) {
@@ -141,5 +147,12 @@ public class HotelLocationListEntity implements Parcelable{
         dest.writeString(hotelName);
         dest.writeString(hotelXcoordinate);
         dest.writeString(hotelYcoordinate);
+        dest.writeValue(id);
+        dest.writeString(hotelIMG);
+        dest.writeString(hotelAdress);
+        dest.writeInt(hotelEvaluateNum);
+        dest.writeDouble(hotelEvaluateScore);
+        dest.writeDouble(hotelLowestPrice);
+        dest.writeValue(housePrice);
     }
 }

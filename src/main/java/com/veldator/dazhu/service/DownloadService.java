@@ -16,7 +16,7 @@ import java.io.File;
 
 public class DownloadService extends Service {
 
-    private String fileName = "";
+    private String fileName = "dazhu.apk";
     private String filePath = Environment.getExternalStorageDirectory() + "/download/" + fileName;
     private String downloadUrl = "";
     private long downloadId;

@@ -50,7 +50,6 @@ public class LocationService extends Service {
         super.onCreate();
         client = new LocationClient(this);
         client.setLocOption(defaultLocationClientOption());
-        client.registerLocationListener(mListener);
 
     }
 
@@ -93,10 +92,12 @@ public class LocationService extends Service {
 
 
             LogUtils.i("" + bdLocation.getLatitude() + ",long:" + bdLocation.getLongitude() + ",radius:" + (double) bdLocation.getRadius());
-            location = bdLocation;
 
+            // Only GPS, network and offline fixes are locations; every other type is a failure.
             int locType = bdLocation.getLocType();
-            if (locType != BDLocation.TypeCriteriaException && locType != BDLocation.TypeServerError) {
+            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                    || locType == BDLocation.TypeOffLineLocation) {
+                location = bdLocation;
                 onReceiveLocationListener.onReceiveLocation(bdLocation);
             } else {
                 onReceiveLocationListener.onLocationFail();
@@ -105,8 +106,11 @@ public class LocationService extends Service {
     };
 
     public void start() {
-        if (!client.isStarted())
+        // The listener is registered at each start, as stop unregisters it.
+        if (!client.isStarted()) {
+            client.registerLocationListener(mListener);
             client.start();
+        }
 
     }
 

@@ -85,9 +85,9 @@ public class MGridView extends LinearLayout {
 					params.setMargins(0, 0, 0, UIUtils.dip2px(5));
 					lineLayout.setLayoutParams(params);
 
-					// A new row always gets three empty placeholders, whatever col is. Each child
-					// replaces the placeholder at its own column.
-					for (int j = 0; j < 3; j++) {
+					// A new row gets one empty placeholder per column. Each child replaces the
+					// placeholder at its own column.
+					for (int j = 0; j < col; j++) {
 						View itemView = new View(context);
 						itemView.setLayoutParams(childParams1);
 						lineLayout.addView(itemView);

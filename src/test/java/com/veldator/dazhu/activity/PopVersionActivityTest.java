@@ -9,6 +9,7 @@ import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -53,6 +54,19 @@ public class PopVersionActivityTest {
         assertTrue(pop.isFinishing());
         DownloadManager dm = (DownloadManager) App.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(started.getStringExtra("url"), shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void finishedDownloadOpensTheSavedApk() {
+        PopVersionActivity pop = open(0);
+        tap(pop, R.id.submit);
+        DownloadManager dm = (DownloadManager) App.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri saved = shadowOf(shadowOf(dm).getRequest(0)).getDestination();
+        assertTrue(saved.getPath().endsWith(".apk"));
+        App.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(App.getApplication()).getNextStartedActivity();
+        assertEquals(saved.getLastPathSegment(), install.getData().getLastPathSegment());
     }
 
     @Test

@@ -55,6 +55,7 @@ public class RegisterActivityTest {
         Backend.waitFor(() -> store.sentCode(mobile, "1") != null);
         type(register, R.id.edt_yzm, store.sentCode(mobile, "1"));
         type(register, R.id.edt_password, "abc123");
+        type(register, R.id.edt_password_makeSure, "abc123");
         click(register, R.id.imv_xieyi);
         click(register, R.id.btn_register);
         Backend.waitFor(register::isFinishing);
@@ -77,6 +78,13 @@ public class RegisterActivityTest {
         click(register, R.id.btn_register);
         assertEquals("密码不能为空", toast());
         type(register, R.id.edt_password, "abc123");
+        type(register, R.id.edt_password_makeSure, "abc124");
+        click(register, R.id.imv_xieyi);
+        click(register, R.id.btn_register);
+        assertEquals("两次密码输入不一致", toast());
+        assertFalse(register.isFinishing());
+        click(register, R.id.imv_xieyi);
+        type(register, R.id.edt_password_makeSure, "abc123");
         click(register, R.id.btn_register);
         assertEquals("请先阅读并选中协议", toast());
         click(register, R.id.imv_xieyi);

@@ -1,7 +1,6 @@
 package com.veldator.dazhu.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Iterator;
@@ -74,14 +74,37 @@ public class SignatureActivityTest {
 
         TextView button = sign.findViewById(R.id.tv_sign);
         button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_days));
-        Backend.waitFor(() -> store.list("signs").toString().contains(today.toString()));
+        // The success dialog opens once the server has the sign-in.
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_days) != null);
+        assertTrue(store.list("signs").toString().contains(today.toString()));
 
         SignatureActivity again = Robolectric.buildActivity(SignatureActivity.class, new Intent()).setup().get();
         GridView grid2 = again.findViewById(R.id.myDate);
         Backend.waitFor(() -> grid2.getAdapter() != null);
         assertEquals(View.VISIBLE, mark(grid2, String.format("%02d", today.getDayOfMonth())).getVisibility());
         assertTrue(!again.findViewById(R.id.tv_sign).isClickable());
+    }
+
+    @Test
+    public void failedSignShowsNoSuccessDialog() {
+        SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
+        Backend.loginSeedUser();
+        Store store = Backend.start().store;
+        String today = LocalDate.now().toString();
+        for (Iterator<JsonElement> it = store.list("signs").iterator(); it.hasNext(); ) {
+            if (it.next().getAsJsonObject().get("signDate").getAsString().equals(today)) it.remove();
+        }
+        SignatureActivity sign = Robolectric.buildActivity(SignatureActivity.class, new Intent()).setup().get();
+        GridView grid = sign.findViewById(R.id.myDate);
+        Backend.waitFor(() -> grid.getAdapter() != null);
+        // Signed on another phone meanwhile: the server refuses this one.
+        JsonObject signed = new JsonObject();
+        signed.addProperty("userId", 10001);
+        signed.addProperty("signDate", today);
+        store.list("signs").add(signed);
+
+        sign.findViewById(R.id.tv_sign).performClick();
+        Backend.waitFor(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.tv_days) != null));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
@@ -79,5 +82,21 @@ public class WelcomeActivityTest {
                 RongIM.getInstance().getCurrentConnectionStatus());
         assertEquals(login.getNickname(), RongUserInfoManager.getInstance().getUserInfo(login.getMobile()).getName());
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterStartFromChatNotificationOpensMainOnceWithItsBundle() {
+        Backend.loginSeedUser().setFirstOpenApp(false);
+        Bundle chat = new Bundle();
+        chat.putBoolean("chat", true);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).putExtra("launchBundle", chat)).setup().get();
+        StartApp.grantAsked(welcome);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent main = shadowOf(welcome).getNextStartedActivity();
+        assertTrue(main.getBundleExtra("launchBundle").getBoolean("chat"));
+        for (Intent next; (next = shadowOf(welcome).getNextStartedActivity()) != null; ) {
+            assertNotEquals(main.getComponent(), next.getComponent());
+        }
     }
 }
