@@ -44,8 +44,11 @@ public class CouponAdapter extends BaseAdapter {
 	}
 
 	public void setData(List<CouponListEntity> baseInfoList2) {
-		// Empties the list held so far, then keeps the given list by reference.
-		list.clear();
+		// Empties the list held so far, unless it is the given list itself, then keeps the given
+		// list by reference.
+		if (list != baseInfoList2) {
+			list.clear();
+		}
 		list = baseInfoList2;
 	}
 

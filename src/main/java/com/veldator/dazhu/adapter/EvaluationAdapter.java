@@ -81,12 +81,17 @@ public class EvaluationAdapter extends BaseAdapter {
 		EvaluationListEntity entity = list.get(position);
 
 		// Loads only when a URL is present. The image is resized to imgWith square (90 dp in px),
-		// with error_image shown while loading and on failure.
+		// with error_image shown while loading and on failure. Without a URL, the recycled row's
+		// pending load is cancelled and error_image shown.
 		if (!TextUtils.isEmpty(entity.getHotelTitleImg()))
 			Picasso.with(context)
 					.load(entity.getHotelTitleImg())
 					.resize(imgWith, imgWith).placeholder(R.drawable.error_image)
 					.error(R.drawable.error_image).into(holder.imageView);
+		else {
+			Picasso.with(context).cancelRequest(holder.imageView);
+			holder.imageView.setImageResource(R.drawable.error_image);
+		}
 		// The separator line is hidden above the first row only.
 		if (position == 0) {
 			holder.line.setVisibility(View.INVISIBLE);

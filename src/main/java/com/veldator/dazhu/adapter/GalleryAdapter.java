@@ -62,6 +62,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         if (!TextUtils.isEmpty(mDatas.get(po).getHotelTitleImg())) {
             // Loads only when a URL is present; error_image shows while loading and on failure.
             Picasso.with(context).load(mDatas.get(po).getHotelTitleImg()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(viewHolder.imageView);
+        } else {
+            // No URL: the recycled card's pending load is cancelled and error_image shown.
+            Picasso.with(context).cancelRequest(viewHolder.imageView);
+            viewHolder.imageView.setImageResource(R.drawable.error_image);
         }
         viewHolder.tvName.setText(mDatas.get(po).getHotelName());
         // Concatenation makes a String, so a numeric price is shown as text rather than read by

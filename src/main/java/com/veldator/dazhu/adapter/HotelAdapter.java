@@ -50,11 +50,13 @@ public class HotelAdapter extends BaseAdapter {
 
 
     /**
-     * Empties the current list object in place, then uses the given list directly; anyone still
-     * holding the old list sees it empty.
+     * Empties the current list object in place, unless it is the given list itself, then uses the
+     * given list directly; anyone still holding the old list sees it empty.
      */
     public void setData(List<HomeSearchEntity> add) {
-        list.clear();
+        if (list != add) {
+            list.clear();
+        }
         list = add;
     }
 
@@ -90,6 +92,10 @@ public class HotelAdapter extends BaseAdapter {
             // Photos are resized to an imgWith by imgWith square; the default image shows while
             // loading and on failure.
             Picasso.with(context).load(entity.getHotelTitleImg()).resize(imgWith, imgWith).placeholder(R.drawable.morentu_fang).error(R.drawable.morentu_fang).into(holder.imageView);
+        } else {
+            // No photo: the recycled row's pending load is cancelled and the default image shown.
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.morentu_fang);
         }
 
         // Join types 1, 2 and 10 each have their own corner badge. Any other value hides the badge
@@ -156,7 +162,7 @@ public class HotelAdapter extends BaseAdapter {
             holder.tv_b_new.setVisibility(View.GONE);
             holder.tv_b_day.setVisibility(View.GONE);
             holder.tv_b_free.setVisibility(View.GONE);
-            holder.tv_b_zhe.setVisibility(View.INVISIBLE);
+            holder.tv_b_zhe.setVisibility(View.GONE);
         }
 
         return convertView;

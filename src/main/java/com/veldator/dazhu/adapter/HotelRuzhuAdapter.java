@@ -158,6 +158,11 @@ public class HotelRuzhuAdapter extends BaseAdapter {
                     .placeholder(R.drawable.morentu)
                     .error(R.drawable.morentu)
                     .into(viewHolder.iv_pic);
+        else {
+            // No picture: the recycled row's pending load is cancelled and the default shown.
+            Picasso.with(mainActivity).cancelRequest(viewHolder.iv_pic);
+            viewHolder.iv_pic.setImageResource(R.drawable.morentu);
+        }
         viewHolder.tv_name.setText(dto.getHotelName() + "");
         viewHolder.tv_orderid.setText("订单号: " + dto.getOrderCode());
         viewHolder.tv_start_price.setText("¥ " + dto.getHouseDeposit());

@@ -40,11 +40,13 @@ public class HotelTHAdapter extends BaseAdapter {
 
 
     /**
-     * Empties the current list object in place, then uses the given list directly; call
-     * notifyDataSetChanged afterwards.
+     * Empties the current list object in place, unless it is the given list itself, then uses the
+     * given list directly; call notifyDataSetChanged afterwards.
      */
     public void setData(List<ActivitiesTHEntity.HotelDataBean> add) {
-        list.clear();
+        if (list != add) {
+            list.clear();
+        }
         list = add;
     }
 
@@ -87,6 +89,10 @@ public class HotelTHAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(entity.getHotelImg())) {
             // Loads only when a URL is present; error_image fills in while loading and on failure.
             Picasso.with(context).load(entity.getHotelImg()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(holder.imageView);
+        } else {
+            // No URL: the recycled row's pending load is cancelled and error_image shown.
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.error_image);
         }
         holder.tvName.setText(entity.getHotelName());
         // Concatenation makes a String, so a numeric price is shown as text rather than read by

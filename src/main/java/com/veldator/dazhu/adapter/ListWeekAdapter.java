@@ -44,11 +44,12 @@ public class ListWeekAdapter extends BaseAdapter {
         this.list.addAll(list);
     }
     /**
-     * The held list is emptied before the reference is swapped. Passing the list that is already
-     * held therefore leaves it empty.
+     * The held list is emptied before the reference is swapped, unless it is the given list itself.
      */
     public void setData(List<WeekListEntity.ActivityBean> list){
-        this.list.clear();
+        if (this.list != list) {
+            this.list.clear();
+        }
         this.list = list;
     }
 
@@ -80,9 +81,13 @@ public class ListWeekAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         WeekListEntity.ActivityBean ActivityItemEntity = list.get(position);
-        // Picasso is not called when the thumbnail address is null or empty.
+        // Nothing is loaded when the thumbnail address is null or empty: the recycled row's
+        // pending load is cancelled and error_image shown.
         if(!TextUtils.isEmpty(ActivityItemEntity.getThumbnail())) {
             Picasso.with(context).load(ActivityItemEntity.getThumbnail()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(holder.imageView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.error_image);
         }
         holder.tv_coupon_name.setText(ActivityItemEntity.getTitile());
         // For example, 12 reads give "预览12" and 3 comments give "评论3".

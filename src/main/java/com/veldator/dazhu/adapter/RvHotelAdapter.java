@@ -59,11 +59,14 @@ public class RvHotelAdapter extends RecyclerView.Adapter<RvHotelAdapter.ViewHold
 	{
 
 		// The image is loaded only when an address is present. morentu is shown both while loading
-		// and on error.
+		// and on error, and without an address, after the recycled card's pending load is cancelled.
 		if(!TextUtils.isEmpty(mDatas.get(i).getHotelTitleImg())) {
 			Picasso.with(context).load(mDatas.get(i).getHotelTitleImg())
 					.placeholder(R.drawable.morentu).error(R.drawable.morentu).into(viewHolder.imageView);
 
+		} else {
+			Picasso.with(context).cancelRequest(viewHolder.imageView);
+			viewHolder.imageView.setImageResource(R.drawable.morentu);
 		}
 		// Prefixing "" turns any value into a String. setText then never treats a number as a
 		// resource id, and a null value shows as "null".

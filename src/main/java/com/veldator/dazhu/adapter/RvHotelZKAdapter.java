@@ -60,11 +60,14 @@ public class RvHotelZKAdapter extends RecyclerView.Adapter<RvHotelZKAdapter.View
 	{
 
 		// The image is loaded only when an address is present. error_image is shown while loading
-		// and on error.
+		// and on error, and without an address, after the recycled card's pending load is cancelled.
 		if(!TextUtils.isEmpty(mDatas.get(i).getHotelImg())) {
 			Picasso.with(context).load(mDatas.get(i).getHotelImg())
 					.placeholder(R.drawable.error_image).error(R.drawable.error_image).into(viewHolder.imageView);
 
+		} else {
+			Picasso.with(context).cancelRequest(viewHolder.imageView);
+			viewHolder.imageView.setImageResource(R.drawable.error_image);
 		}
 		// Prefixing "" turns any value into a String. setText then never treats a number as a
 		// resource id, and a null value shows as "null".

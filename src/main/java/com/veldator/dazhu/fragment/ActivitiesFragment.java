@@ -973,7 +973,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
     public void loadBitmaps(ImageView imageView, final String imageUrl) {
         FileDescriptor fileDescriptor = null;
         FileInputStream fileInputStream = null;
-        // The stream is closed in finally only when no file descriptor was obtained from it.
+        // The stream is closed in finally once the bitmap has been decoded from it.
         try {
             Bitmap bitmap = null;
             String key = Utils.hashKeyForDisk(imageUrl);
@@ -1004,7 +1004,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (fileDescriptor == null && fileInputStream != null) {
+            if (fileInputStream != null) {
                 try {
                     fileInputStream.close();
                 } catch (IOException e) {
@@ -1061,7 +1061,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
                 e.printStackTrace();
                 return null;
             } finally {
-                if (fileDescriptor == null && fileInputStream != null) {
+                if (fileInputStream != null) {
                     try {
                         fileInputStream.close();
                     } catch (IOException e) {

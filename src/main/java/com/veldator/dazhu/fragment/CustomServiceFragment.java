@@ -70,21 +70,25 @@ public class CustomServiceFragment extends BaseFragment {
 
     /**
      * Runs on each view creation. It adds the cached list fragment into rong_content and registers
-     * a receiver for the login action, which onDestroy unregisters.
+     * a receiver for the login action in place of any earlier one, which onDestroy unregisters.
      */
     public void initData() {
         initConversationListFragment();
 
         // The isAdded check keeps the cached list fragment from being added a second time when the
-        // view is recreated.
+        // view is recreated. As a child fragment, its view is then made again in the new container.
         if (!mConversationListFragment.isAdded()) {
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(R.id.rong_content, mConversationListFragment);
             // Allows the add even after state has been saved. In that case the transaction is not
             // part of the saved state.
             transaction.commitAllowingStateLoss();
         }
 
+        // A recreated view replaces the receiver registered for the earlier one.
+        if (receiver != null) {
+            mainActivity.unregisterReceiver(receiver);
+        }
         IntentFilter filter = new IntentFilter("com.weizhu.login");
         receiver = new CustomServiceStatusBroadcast();
         mainActivity.registerReceiver(receiver, filter);

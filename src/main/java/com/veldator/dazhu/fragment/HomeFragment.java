@@ -89,9 +89,8 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
     private boolean isFirstLocation2 = true;
     private String cityNameLocation = "定位中";
     /**
-     * Code of the located city as resolved by citySelectHelper. getHomePageData overwrites it with
-     * the saved region code, and the banner, activities, locate button and change-city dialog all
-     * read it.
+     * Code of the located city as resolved by citySelectHelper. The banner (without a saved
+     * region), activities, locate button and change-city dialog all read it.
      */
     private String cityCodeLocation = "";
 
@@ -542,11 +541,12 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
     }
 
     /**
-     * Fills the three city-pick rows. A null or empty list hides all of them. Otherwise entries 0,
-     * 1 and 2 are read, and each city's first hotel supplies the city id for a tap on its header.
+     * Fills the three city-pick rows. A null or empty list hides all of them. Otherwise a row is
+     * shown for each of entries 0, 1 and 2 that the list holds, and each city's first hotel
+     * supplies the city id for a tap on its header.
      */
     private void setCityHotel(final List<HomeNewEntity> homeNewEntitys) {
-        Log.d("测试", "setCityHotel: ===" + homeNewEntitys.size());
+        Log.d("测试", "setCityHotel: ===" + (homeNewEntitys == null ? null : homeNewEntitys.size()));
         // 城市精选
         if (homeNewEntitys == null || homeNewEntitys.size() == 0) {
 
@@ -590,35 +590,36 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
                 }
             });
 
-            ll_city2.setVisibility(LinearLayout.VISIBLE);
-            ll_city3.setVisibility(LinearLayout.VISIBLE);
+            ll_city2.setVisibility(homeNewEntitys.size() > 1 ? LinearLayout.VISIBLE : LinearLayout.GONE);
+            ll_city3.setVisibility(homeNewEntitys.size() > 2 ? LinearLayout.VISIBLE : LinearLayout.GONE);
             rl_hor_city1.setVisibility(RecyclerView.VISIBLE);
-            rl_hor_city2.setVisibility(RecyclerView.VISIBLE);
-            rl_hor_city3.setVisibility(RecyclerView.VISIBLE);
+            rl_hor_city2.setVisibility(homeNewEntitys.size() > 1 ? RecyclerView.VISIBLE : RecyclerView.GONE);
+            rl_hor_city3.setVisibility(homeNewEntitys.size() > 2 ? RecyclerView.VISIBLE : RecyclerView.GONE);
 
+            // A city missing from the list leaves its hidden row with no hotels and no texts.
             mCityAdapter1 = new RvHotelAdapter(mContext, homeNewEntitys.get(0).getHotels());
-            mCityAdapter2 = new RvHotelAdapter(mContext, homeNewEntitys.get(1).getHotels());
-            mCityAdapter3 = new RvHotelAdapter(mContext, homeNewEntitys.get(2).getHotels());
+            mCityAdapter2 = new RvHotelAdapter(mContext, homeNewEntitys.size() > 1 ? homeNewEntitys.get(1).getHotels() : new ArrayList<HomeNewEntity.HotelsBean>());
+            mCityAdapter3 = new RvHotelAdapter(mContext, homeNewEntitys.size() > 2 ? homeNewEntitys.get(2).getHotels() : new ArrayList<HomeNewEntity.HotelsBean>());
             if (!TextUtils.isEmpty(homeNewEntitys.get(0).getImage())) {
                 Picasso.with(mainActivity).load(homeNewEntitys.get(0).getImage()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(iv_city1);
             }
-            if (!TextUtils.isEmpty(homeNewEntitys.get(1).getImage())) {
+            if (homeNewEntitys.size() > 1 && !TextUtils.isEmpty(homeNewEntitys.get(1).getImage())) {
                 Picasso.with(mainActivity).load(homeNewEntitys.get(1).getImage()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(iv_city2);
             }
-            if (!TextUtils.isEmpty(homeNewEntitys.get(2).getImage())) {
+            if (homeNewEntitys.size() > 2 && !TextUtils.isEmpty(homeNewEntitys.get(2).getImage())) {
                 Picasso.with(mainActivity).load(homeNewEntitys.get(2).getImage()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(iv_city3);
 
             }
             tv_city_name1.setText(homeNewEntitys.get(0).getName());
-            tv_city_name2.setText(homeNewEntitys.get(1).getName());
-            tv_city_name3.setText(homeNewEntitys.get(2).getName());
+            tv_city_name2.setText(homeNewEntitys.size() > 1 ? homeNewEntitys.get(1).getName() : "");
+            tv_city_name3.setText(homeNewEntitys.size() > 2 ? homeNewEntitys.get(2).getName() : "");
             Log.d("测试", "homeNewEntitys.get(0).getCityDescription(): ==" + homeNewEntitys.get(0).getCityDescription());
-            Log.d("测试", "homeNewEntitys.get(1).getCityDescription(): ==" + homeNewEntitys.get(1).getCityDescription());
-            Log.d("测试", "homeNewEntitys.get(2).getCityDescription(): ==" + homeNewEntitys.get(2).getCityDescription());
+            Log.d("测试", "homeNewEntitys.get(1).getCityDescription(): ==" + (homeNewEntitys.size() > 1 ? homeNewEntitys.get(1).getCityDescription() : null));
+            Log.d("测试", "homeNewEntitys.get(2).getCityDescription(): ==" + (homeNewEntitys.size() > 2 ? homeNewEntitys.get(2).getCityDescription() : null));
 
             tv_city_explain1.setText(homeNewEntitys.get(0).getCityDescription());
-            tv_city_explain2.setText(homeNewEntitys.get(1).getCityDescription());
-            tv_city_explain3.setText(homeNewEntitys.get(2).getCityDescription());
+            tv_city_explain2.setText(homeNewEntitys.size() > 1 ? homeNewEntitys.get(1).getCityDescription() : "");
+            tv_city_explain3.setText(homeNewEntitys.size() > 2 ? homeNewEntitys.get(2).getCityDescription() : "");
 
             // Each RecyclerView gets its own LinearLayoutManager, because one manager cannot be
             // attached to more than one RecyclerView.
@@ -855,14 +856,15 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
     }
 
     private void getHomePageData() {
-        // The saved region code, when present, replaces cityCodeLocation. That affects this banner
-        // request and every later reader of cityCodeLocation.
+        // The saved region code, when present, replaces the located city's code for this banner
+        // request only; cityCodeLocation keeps the located city.
         String[] cityRegionNumbers = citySelectHelper.getCityRegionNumber();
         Log.d("测试", "cityRegionNumber[0]: ==" + cityRegionNumbers[0]);
+        String cityCode = cityCodeLocation;
         if (!TextUtils.isEmpty(cityRegionNumbers[0])) {
-            cityCodeLocation = cityRegionNumbers[0];
+            cityCode = cityRegionNumbers[0];
         }
-        RetrofitFactory.getInstance().getHomePage(cityCodeLocation).compose(compose(bindToLifecycle())).subscribe(new BaseObserver<HomeBannerEntity>(mContext) {
+        RetrofitFactory.getInstance().getHomePage(cityCode).compose(compose(bindToLifecycle())).subscribe(new BaseObserver<HomeBannerEntity>(mContext) {
             @Override
             protected void onHandleSuccess(String s, HomeBannerEntity homeBannerEntity) {
                 initBanner(homeBannerEntity.getWelcomeHomeDtos());
@@ -933,14 +935,15 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
     }
 
     /**
-     * Fills the activities block. A null or empty activity list hides it. Up to three activity
-     * slots are filled, and slots 2 and 3 only when the list is long enough.
+     * Fills the activities block. A null or empty activity list hides it, any other shows it. Up
+     * to three activity slots are filled, and slots 2 and 3 only when the list is long enough.
      */
     private void setHomeActivities(final HomeActivitiesEntity homeActivitiesEntity) {
         // 活动
         if (homeActivitiesEntity == null || homeActivitiesEntity.getActivity() == null || homeActivitiesEntity.getActivity().size() == 0) {
             ll_huodong.setVisibility(LinearLayout.GONE);
         } else {
+            ll_huodong.setVisibility(LinearLayout.VISIBLE);
             tv_huodong_name.setText(homeActivitiesEntity.getMiniTag());
             tv_hdms.setText(homeActivitiesEntity.getMiniMsg());
             ll_huodong_more.setOnClickListener(new View.OnClickListener() {
@@ -953,7 +956,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
             if (!TextUtils.isEmpty(homeActivitiesEntity.getMiniImg())) {
                 Picasso.with(mContext).load(homeActivitiesEntity.getMiniImg()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(iv_huodong);
             }
-            if (!TextUtils.isEmpty(homeActivitiesEntity.getMiniImg())) {
+            if (!TextUtils.isEmpty(homeActivitiesEntity.getActivity().get(0).getTitleImg())) {
                 Picasso.with(mContext).load(homeActivitiesEntity.getActivity().get(0).getTitleImg()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(iv_huodong1);
                 iv_huodong1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -964,7 +967,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
                 });
             }
             if (homeActivitiesEntity.getActivity().size() >= 2) {
-                if (!TextUtils.isEmpty(homeActivitiesEntity.getMiniImg())) {
+                if (!TextUtils.isEmpty(homeActivitiesEntity.getActivity().get(1).getTitleImg())) {
                     Picasso.with(mContext).load(homeActivitiesEntity.getActivity().get(1).getTitleImg()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(iv_huodong2);
                     iv_huodong2.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -975,7 +978,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
                 }
             }
             if (homeActivitiesEntity.getActivity().size() >= 3) {
-                if (!TextUtils.isEmpty(homeActivitiesEntity.getMiniImg())) {
+                if (!TextUtils.isEmpty(homeActivitiesEntity.getActivity().get(2).getTitleImg())) {
                     Picasso.with(mContext).load(homeActivitiesEntity.getActivity().get(2).getTitleImg()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(iv_huodong3);
                     iv_huodong3.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -996,7 +999,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
                     protected void onHandleSuccess(String msg, List<HomeNewEntity> homeNewEntitys) {
                         // The pull-to-refresh spinner is released only when this request
                         // completes.
-                        Log.d("测试", "onHandleSuccess: homeNewEntitys==" + homeNewEntitys.size());
+                        Log.d("测试", "onHandleSuccess: homeNewEntitys==" + (homeNewEntitys == null ? null : homeNewEntitys.size()));
                         setCityHotel(homeNewEntitys);
                     }
 

@@ -313,7 +313,8 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMarkerClickL
     @Override
     public void onDestroyView() {
         // The location layer is switched off before the MapView is destroyed. The field is then
-        // nulled, so onDestroy skips a second destroy.
+        // nulled, so onDestroy skips a second destroy. onCreateView adds the callback again.
+        MainActivity.removeLocationCallback(this);
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;

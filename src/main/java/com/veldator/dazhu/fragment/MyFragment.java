@@ -506,7 +506,8 @@ public class MyFragment extends BaseFragment implements OnBannerListener {
         userInfoEntity.setUserId(userInfoEntity.getId());
         mUsrId = userInfoEntity.getId();
         setMark();//设置我的页面角标
-        RongIM.getInstance().setCurrentUserInfo(new UserInfo(userInfoEntity.getMobile(), userInfoEntity.getNickName(), Uri.parse(userInfoEntity.getHeadImg())));
+        // A user without an avatar (null head image) gets no portrait.
+        RongIM.getInstance().setCurrentUserInfo(new UserInfo(userInfoEntity.getMobile(), userInfoEntity.getNickName(), userInfoEntity.getHeadImg() == null ? null : Uri.parse(userInfoEntity.getHeadImg())));
     }
 
     protected void initView(UserInfoEntity userInfoEntity) {

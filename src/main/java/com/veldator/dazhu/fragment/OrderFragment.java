@@ -291,7 +291,7 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
 
     /**
      * Re-fetches the current tab before opening an order's detail page. The page is picked from
-     * the state the server now reports at position, so a state that changed since the list was
+     * the state the server now reports for orderId, so a state that changed since the list was
      * drawn opens the up-to-date page. Both inner switches therefore end up using the fresh state.
      */
     public void getRuzhuList3(final int position, final int houseState, final int orderId) {
@@ -299,10 +299,17 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
         RetrofitFactory.getInstance().statusOrders(mLoginUtils.getToken(), mType, 1, 30).compose(compose(bindToLifecycle())).subscribe(new BaseObserver<List<HotelRuzhuListEntity>>(mContext) {
             @Override
             protected void onHandleSuccess(String data, List<HotelRuzhuListEntity> entity) {
-                // position indexes the freshly fetched list, not the adapter's copy. If that list
-                // is null or shorter, the evaluation page is opened as a fallback.
-                if (entity != null && position < entity.size()) {
-                    if (entity.get(position).getHouseState() == houseState) {
+                // The order is found by its id in the freshly fetched list, as rows may have been
+                // added or removed since the click. If it is not listed, the evaluation page is
+                // opened as a fallback.
+                int index = -1;
+                for (int i = 0; entity != null && i < entity.size(); i++) {
+                    if (entity.get(i).getId() == orderId) {
+                        index = i;
+                    }
+                }
+                if (index >= 0) {
+                    if (entity.get(index).getHouseState() == houseState) {
                         switch (houseState) {
                             // States 1 and 2 open with request code 102. Every other state uses
                             // the one-argument overload, which uses 101. A state outside 1 to 7
@@ -337,7 +344,7 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
                                 break;
                         }
                     } else {
-                        switch (entity.get(position).getHouseState()) {
+                        switch (entity.get(index).getHouseState()) {
                             case 1:
                                 //未支付
                                 showH5ActivityForResult(ApiConstants.getUrlWithToken(mLoginUtils, "https://prepub.hotel-orders.example/app.api/h5/orderDetails_waitpay.html?from=native") + "&orderId=" + orderId, 102);
@@ -368,7 +375,7 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
                                 break;
                         }
                     }
-                } else if (entity == null || position >= entity.size()) {
+                } else {
                     //评价
                     showH5ActivityForResult(ApiConstants.getUrlWithToken(mLoginUtils, "https://prepub.hotel-orders.example/app.api/h5/orderDetails_pj.html?from=native") + "&orderId=" + orderId);
                 }
@@ -390,6 +397,7 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
         if (broadcast != null) {
             mainActivity.unregisterReceiver(broadcast);
         }
+        adapter.clearData();   // ends the rows' minute timers, which repost themselves
     }
 
     /**

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.veldator.dazhu.App;
 import com.veldator.dazhu.Backend;
 import com.veldator.dazhu.R;
+import com.veldator.dazhu.fragment.OrderFragmentTest;
 import com.veldator.dazhu.net.ApiConstants;
 
 import org.junit.After;
@@ -70,5 +71,16 @@ public class EvaluationListActivityTest {
         a.listView.findViewById(R.id.loading).performClick();
         Backend.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(all, ListActivitiesActivityTest.rows(a.listView));
+    }
+
+    /** A recycled row bound to an order whose hotel has no picture shows the default image. */
+    @Test
+    public void recycledRowWithoutPictureShowsDefault() {
+        Backend.loginSeedUser();
+        OrderFragmentTest.addOrder("20007", 10001, 6).addProperty("hotelId", 1);   // newest: row 0, with a picture
+        Backend.start().store.findBy("hotels", "id", "13").addProperty("hotelTitleImg", "");
+        EvaluationListActivity a = Robolectric.buildActivity(EvaluationListActivity.class, new Intent()).setup().get();
+        Backend.waitFor(() -> ListActivitiesActivityTest.rows(a.listView) == 2);
+        assertEquals(R.drawable.error_image, ListActivitiesActivityTest.recycledImage(a.listView, 0, 1, R.id.iv_house_pic));
     }
 }

@@ -5,6 +5,7 @@ import static com.veldator.dazhu.fragment.OrderFragmentTest.rowOf;
 import static com.veldator.dazhu.fragment.OrderFragmentTest.shownState;
 import static com.veldator.dazhu.fragment.OrderFragmentTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelRuzhuAdapterTest {
@@ -113,5 +115,19 @@ public class HotelRuzhuAdapterTest {
         assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
         assertEquals("https://prepub.hotel-orders.example/app.api/h5/orderDetails_waitcheckin.html?from=native&token="
                 + token + "&orderId=" + id, h5.getStringExtra("param1"));
+    }
+
+    /** Leaving the app (Main destroyed) ends the rows' minute timers. */
+    @Test
+    public void destroyEndsRowTimers() {
+        Backend.loginSeedUser();
+        String code = addOrder("20001", 10001, 1).get("orderCode").getAsString();
+        OrderFragment f = ordersTab();
+        Backend.waitFor(() -> rowOf(f, code) != null);
+        HotelRuzhuAdapter a = ReflectionHelpers.getField(f, "adapter");
+        int rows = a.getCount();
+        main.destroy();
+        main = null;
+        for (int i = 0; i < rows; i++) assertFalse(a.handler.hasMessages(i));
     }
 }

@@ -21,12 +21,15 @@ import com.veldator.dazhu.activity.H5ForOutActivity;
 import com.veldator.dazhu.activity.ListWeekActivity;
 import com.veldator.dazhu.activity.MainActivity;
 import com.veldator.dazhu.activity.SearchActivity;
+import com.veldator.dazhu.adapter.HotelTHAdapter;
+import com.veldator.dazhu.entity.ActivitiesTHEntity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -137,5 +140,24 @@ public class ActivitiesFragmentTest {
             settings.addProperty("findVersion", "3");
             sale.addProperty("tagMSG", "精品折扣");
         }
+    }
+
+    /** A recycled discount card bound to a hotel without a photo shows the default image. */
+    @Test
+    public void recycledDiscountCardWithoutPhotoShowsDefault() {
+        Backend.start().store.findBy("hotels", "id", "2").addProperty("hotelTitleImg", "");
+        ActivitiesFragment f = discover();
+        Backend.waitFor(() -> ((RecyclerView) head(f).findViewById(R.id.rv_h_zk)).getAdapter() != null);
+        assertEquals(R.drawable.error_image, HomeFragmentTest.recycledImage(head(f).findViewById(R.id.rv_h_zk), 1, 0));
+    }
+
+    /** The list the adapter was made with, filled and passed to setData again, keeps its hotels. */
+    @Test
+    public void setDataWithHeldListKeepsHotels() {
+        List<ActivitiesTHEntity.HotelDataBean> held = new ArrayList<>();
+        HotelTHAdapter adapter = new HotelTHAdapter(RuntimeEnvironment.getApplication(), held);
+        held.add(new ActivitiesTHEntity.HotelDataBean());
+        adapter.setData(held);
+        assertEquals(1, adapter.getCount());
     }
 }

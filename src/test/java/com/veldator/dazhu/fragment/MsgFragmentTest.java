@@ -80,6 +80,19 @@ public class MsgFragmentTest {
         assertEquals(phone, Constants.DZ_TELEPHONE);
     }
 
+    /** The tab's view made again, as a pager does when it detaches and attaches a page. */
+    @Test
+    public void recreatedViewShowsListAndKeepsOneReceiver() {
+        MsgFragment msg = openTab();
+        android.support.v4.app.FragmentManager fm = controller.get().getSupportFragmentManager();
+        fm.beginTransaction().detach(msg).commitNow();
+        fm.beginTransaction().attach(msg).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(msg.getView().findViewById(R.id.rong_content), msg.getmConversationListFragment().getView().getParent());
+        assertEquals(1, shadowOf(controller.get().getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof CustomServiceFragment.CustomServiceStatusBroadcast).count());
+    }
+
     @Test
     public void complaintNeedsLogin() {
         MsgFragment msg = openTab();

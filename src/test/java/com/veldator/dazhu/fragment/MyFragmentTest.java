@@ -28,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
     private ActivityController<MainActivity> controller;
@@ -103,5 +105,16 @@ public class MyFragmentTest {
         main.sendBroadcast(new Intent("com.weizhu.login"));
         Backend.waitFor(() -> "新名字".equals(text(main, R.id.tv_nick_name)));
         user.addProperty("nickName", nick);
+    }
+
+    @Test
+    public void userWithoutAvatarBecomesChatUser() {
+        Backend.loginSeedUser();
+        com.google.gson.JsonObject user = Backend.start().store.userByMobile(Backend.SEED_MOBILE);
+        user.remove("headImg");
+        user.addProperty("nickName", "无头像");
+        openMyTab();
+        Backend.waitFor(() -> RongUserInfoManager.getInstance().getUserInfo(Backend.SEED_MOBILE) != null
+                && "无头像".equals(RongUserInfoManager.getInstance().getUserInfo(Backend.SEED_MOBILE).getName()));
     }
 }

@@ -61,7 +61,7 @@ public class OrderFragmentTest {
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    /** Destroys MainActivity, first dropping the order rows' minute timers (they outlive the tab). */
+    /** Destroys MainActivity, first dropping the order rows' minute timers. */
     public static void stop(ActivityController<MainActivity> c) {
         for (Fragment f : c.get().getSupportFragmentManager().getFragments())
             if (f instanceof OrderFragment)
@@ -187,6 +187,22 @@ public class OrderFragmentTest {
         Backend.waitFor(() -> rows(f.listView) == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(1, rows(f.listView));
+    }
+
+    /** A row opens its own order's page, though an order above it left the list since it was drawn. */
+    @Test
+    public void rowOpensItsOrderAfterListChanged() {
+        String token = Backend.loginSeedUser().getToken();
+        main = startMain();
+        OrderFragment f = ordersTab(main);
+        Backend.waitFor(() -> shownState(f, "DZ2026121404004") == 3);
+        int row = 0;
+        while (data(f).get(row).getId() != 20004) row++;
+        Backend.start().store.findBy("orders", "id", "20001").addProperty("deleted", true);
+        f.listView.performItemClick(null, row, 0);
+        Backend.waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        assertEquals("https://prepub.hotel-orders.example/app.api/h5/orderDetails_checkining.html?from=native&token="
+                + token + "&orderId=20004", shadowOf(main.get()).getNextStartedActivity().getStringExtra("param1"));
     }
 
     @Test
