@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
     @BindView(R.id.radio5)
     RadioButton radioButton5;
     /**
-     * Only the connection callbacks change this flag. onDestroy unbinds only while it is true.
+     * True once bindService succeeded, connected or not; onDestroy unbinds only while it is true.
      */
     private Boolean isBind = false;
     public LocationService locationService = null;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            isBind = false;
+            // Still bound: the system connects again when the service comes back, and onDestroy unbinds.
         }
     };
 
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
         MobclickAgent.setScenarioType(mContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
         Intent intent = new Intent(this, LocationService.class);
         // BIND_AUTO_CREATE creates the service if needed. The result arrives later in connection.
-        bindService(intent, connection, BIND_AUTO_CREATE);
+        isBind = bindService(intent, connection, BIND_AUTO_CREATE);
         Conversation.ConversationType[] conversationTypes = {Conversation.ConversationType.PRIVATE,
                 Conversation.ConversationType.GROUP, Conversation.ConversationType.SYSTEM,
                 Conversation.ConversationType.PUBLIC_SERVICE, Conversation.ConversationType.APP_PUBLIC_SERVICE};
