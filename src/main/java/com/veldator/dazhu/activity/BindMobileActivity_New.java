@@ -43,7 +43,6 @@ public class BindMobileActivity_New extends BaseActivity implements View.OnClick
 
         @Override
         public void onServiceConnected(ComponentName arg0, IBinder arg1) {
-            isBind = true;
             LocationService.MyBind binder = (LocationService.MyBind) arg1;
             location = binder.location();
         }

@@ -70,7 +70,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            isBind = true;
             LocationService.MyBind myBind = (LocationService.MyBind) service;
             location = myBind.location();
         }

@@ -105,7 +105,6 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            isBind = true;
             LocationService.MyBind localService = (LocationService.MyBind) service;
             //获取Service提供的服务
             locationService = localService.getService();

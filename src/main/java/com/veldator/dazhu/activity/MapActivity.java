@@ -151,7 +151,6 @@ public class MapActivity extends BaseActivity implements
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            isBind = true;
             // binder.location() may return null, and initLocation handles that.
             LocationService.MyBind binder = (LocationService.MyBind) service;
             BDLocation bdLocation = binder.location();

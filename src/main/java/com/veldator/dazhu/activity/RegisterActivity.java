@@ -51,7 +51,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         //返回绑定对象的时候调用绑定成功
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            isBind = true;      //绑定成功
             LocationService.MyBind bind = (LocationService.MyBind) service;
             location = bind.location();      //获取定位信息
         }
