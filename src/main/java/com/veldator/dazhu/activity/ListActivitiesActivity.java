@@ -55,7 +55,7 @@ public class ListActivitiesActivity extends BaseActivity {
         tv_title.setText("活动");
         initPtrFrameLayout();
         initListView();
-        userCouponList();
+        loadActivityList();
     }
 
     @OnClick(R.id.left_txt)
@@ -78,7 +78,7 @@ public class ListActivitiesActivity extends BaseActivity {
                 page = 1;
                 listViewData.clear();
                 listView.canLoadMore(true);
-                userCouponList();
+                loadActivityList();
             }
         });
     }
@@ -91,7 +91,7 @@ public class ListActivitiesActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 page++;
-                userCouponList();
+                loadActivityList();
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -108,7 +108,7 @@ public class ListActivitiesActivity extends BaseActivity {
         });
     }
 
-    private void userCouponList() {
+    private void loadActivityList() {
         // Requests 20 items for the current page. The third argument is always 1.
         RetrofitFactory.getInstance().showActivity(page, 20, 1)
                 .compose(compose(bindToLifecycle()))

@@ -60,7 +60,7 @@ public class ListWeekActivity extends BaseActivity {
         tv_title.setText("周末去哪儿");
         initPtrFrameLayout();
         initListView();
-        userCouponList(status);
+        loadActivityList(status);
     }
 
     @OnClick({R.id.left_txt})
@@ -83,7 +83,7 @@ public class ListWeekActivity extends BaseActivity {
                 // an empty later page may have switched off.
                 listViewData.clear();
                 listView.canLoadMore(true);
-                userCouponList(status);
+                loadActivityList(status);
             }
         });
     }
@@ -98,7 +98,7 @@ public class ListWeekActivity extends BaseActivity {
                 // Incremented before the request, so the callback sees the page that was asked
                 // for.
                 page++;
-                userCouponList(status);
+                loadActivityList(status);
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -116,7 +116,7 @@ public class ListWeekActivity extends BaseActivity {
      * Fetches page `page` with 20 items and the fixed argument "2". Page 1 replaces the shown
      * rows, and later pages append to them.
      */
-    private void userCouponList(int status) {
+    private void loadActivityList(int status) {
         RetrofitFactory.getInstance()
                 .showActivity(page,20,"2")
                 .compose(compose(this.bindToLifecycle()))
