@@ -48,7 +48,7 @@ public class PopServiceActivity extends Activity {
         inflater = LayoutInflater.from(this);
         hotelId = getIntent().getStringExtra("hotelid");
         initView();
-        getbankList();
+        getServiceList();
     }
 
     private void initView() {
@@ -61,7 +61,7 @@ public class PopServiceActivity extends Activity {
         });
     }
 
-    private void getbankList() {
+    private void getServiceList() {
         OkHttpClient client = RetrofitFactory.getHttpClient();
         FormBody formBody = new FormBody.Builder()
                 .add("token", mLoginUtils.getToken())
