@@ -164,8 +164,7 @@ public class ListActivitiesActivity extends BaseActivity {
      * 活动入口H5
      */
     public void showActivityH5Activity(String url) {
-        Intent intent;
-        intent = new Intent(mContext, H5Activity.class);
+        Intent intent = new Intent(mContext, H5Activity.class);
         // H5Activity must read the URL under this same "param1" key.
         intent.putExtra("param1", url);
         startActivity(intent);

@@ -85,10 +85,8 @@ public class PopServiceActivity extends Activity {
                 }
                 try {
                     String body = response.body().string();
-                    List<BaseServiceEntity.ResponseBean.ServicesBean> servicesBeanList = null;
                     Gson gson = new Gson();
-                    servicesBeanList = gson.fromJson("" + body, BaseServiceEntity.class).getResponse().getServices();
-                    serviceEntities = servicesBeanList;
+                    serviceEntities = gson.fromJson("" + body, BaseServiceEntity.class).getResponse().getServices();
 
                 } catch (Exception e) {
                     e.printStackTrace();

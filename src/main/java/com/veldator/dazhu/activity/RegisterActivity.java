@@ -363,8 +363,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void run() {
                                 super.run();
-                                int j = 59;
-                                for (int i = j; i >= 0 && !isDestroyed(); i--) {
+                                for (int i = 59; i >= 0 && !isDestroyed(); i--) {
                                     Message msg = handler.obtainMessage();
                                     msg.arg1 = i;
                                     msg.what = 1;

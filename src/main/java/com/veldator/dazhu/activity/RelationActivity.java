@@ -85,8 +85,7 @@ public class RelationActivity extends BaseActivity {
                 break;
             case R.id.iv_camera:
                 // With no token yet the tap is dropped without any message.
-                boolean checkTokenStatus = checkTokenStatus();
-                if (!checkTokenStatus) {
+                if (!checkTokenStatus()) {
                     return;
                 }
                 Intent intent = new Intent(RelationActivity.this, CameraActivity.class);
@@ -159,8 +158,7 @@ public class RelationActivity extends BaseActivity {
     }
 
     private boolean checkTokenStatus() {
-        boolean useGeneral = hasGotToken;
-        return useGeneral;
+        return hasGotToken;
     }
 
     private void initAccessToken() {

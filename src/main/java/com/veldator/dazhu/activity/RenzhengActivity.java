@@ -99,8 +99,7 @@ public class RenzhengActivity extends BaseActivity{
     void onclick(View v){
         switch (v.getId()){
             case R.id.iv_camera_id:
-                boolean checkTokenStatus = checkTokenStatus();
-                if (!checkTokenStatus) {
+                if (!checkTokenStatus()) {
                     return;
                 }
                 Intent intent = new Intent(RenzhengActivity.this, CameraActivity.class);
@@ -115,8 +114,7 @@ public class RenzhengActivity extends BaseActivity{
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 break;
             case R.id.iv_camera_card:
-                boolean checkTokenStatus1 = checkTokenStatus();
-                if (!checkTokenStatus1) {
+                if (!checkTokenStatus()) {
                     return;
                 }
                 Intent intent1 = new Intent(RenzhengActivity.this, CameraActivity.class);
@@ -349,8 +347,7 @@ public class RenzhengActivity extends BaseActivity{
      * hasGotToken starts false and only the token callback sets it.
      */
     private boolean checkTokenStatus() {
-        boolean useGeneral = hasGotToken;
-        return useGeneral;
+        return hasGotToken;
     }
 
     private void initAccessToken() {
