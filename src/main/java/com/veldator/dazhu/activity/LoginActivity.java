@@ -263,9 +263,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .subscribe(new BaseObserver<String>(LoginActivity.this) {
 
                     @Override
-                    protected void onHandleSuccess(String result, String msg) {
-                        Log.d("测试", "onHandleSuccess: ==" + msg);
-                        Log.d("测试", "onHandleSuccess22: ==" + result);
+                    protected void onHandleSuccess(String message, String result) {
+                        Log.d("测试", "onHandleSuccess: ==" + result);
+                        Log.d("测试", "onHandleSuccess22: ==" + message);
                         UIUtils.showToastSafeShort("人机验证成功");
                     }
                 });
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .subscribe(new BaseObserver<String>(LoginActivity.this) {
 
                     @Override
-                    protected void onHandleSuccess(String s, String msg) {
+                    protected void onHandleSuccess(String message, String data) {
                         setYzmBtnStatus(true);
                         new Thread() {
                             @Override

@@ -426,9 +426,9 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
         RetrofitFactory.getInstance().youhui(mLoginUtils.getToken(), null).compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<YouhuiEntity>>(this) {
                     @Override
-                    protected void onHandleSuccess(String message, List<YouhuiEntity> s) {
-                        if (s.size() > 0) {
-                            showYouhuiDialog(s);
+                    protected void onHandleSuccess(String message, List<YouhuiEntity> youhuiEntities) {
+                        if (youhuiEntities.size() > 0) {
+                            showYouhuiDialog(youhuiEntities);
                         }
                     }
                 });
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
         RetrofitFactory.getInstance().getYouhui(mLoginUtils.getToken(), couponId).compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    protected void onHandleSuccess(String message, String s) {
+                    protected void onHandleSuccess(String message, String data) {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -531,14 +531,14 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
         RetrofitFactory.getInstance().isBindPhoneNum(mLoginUtils.getToken()).compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    protected void onHandleSuccess(String message, String s) {//已绑定
+                    protected void onHandleSuccess(String message, String data) {//已绑定
                         //检测是否展示订单
                         checkOrderStatus();
                     }
 
                     @Override
-                    protected void onHandleError(int code, String message, String s) {//未绑定
-                        super.onHandleError(code, message, s);
+                    protected void onHandleError(int code, String message, String data) {//未绑定
+                        super.onHandleError(code, message, data);
                         mLoginUtils.clearLoginInfo();
                     }
                 });
@@ -801,7 +801,7 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
                                                                 }
 
                                                                 @Override
-                                                                protected void onHandleError(int code, String message, String s) {
+                                                                protected void onHandleError(int code, String message, String data) {
                                                                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                                                                 }
                                                             });
@@ -836,7 +836,7 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
                                                                 }
 
                                                                 @Override
-                                                                protected void onHandleError(int code, String message, String s) {
+                                                                protected void onHandleError(int code, String message, String data) {
                                                                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                                                                 }
                                                             });
@@ -849,8 +849,8 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
                                     }
 
                                     @Override
-                                    protected void onHandleError(int code, String message, String s) {
-                                        super.onHandleError(code, message, s);
+                                    protected void onHandleError(int code, String message, String data) {
+                                        super.onHandleError(code, message, data);
                                         Toast.makeText(MainActivity.this, message, Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -902,9 +902,9 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
                     .compose(MainActivity.this.compose(MainActivity.this.bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(mContext) {
                         @Override
-                        protected void onHandleSuccess(String message, String s) {
+                        protected void onHandleSuccess(String message, String data) {
                             // Shows the returned data, not the message.
-                            Toast.makeText(MainActivity.this, s, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MainActivity.this, data, Toast.LENGTH_SHORT).show();
                         }
 
                     });
@@ -945,16 +945,16 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String message, String s) {
+                    protected void onHandleSuccess(String message, String data) {
                         Intent intent = new Intent(MainActivity.this, H5OtherActivity.class);
-                        intent.putExtra("param1", s);
+                        intent.putExtra("param1", data);
                         startActivity(intent);
                     }
 
                     @Override
-                    protected void onHandleError(int code, String message, String s) {
+                    protected void onHandleError(int code, String message, String data) {
                         if (542 == code) {
-                            callHoteltel(message, s);
+                            callHoteltel(message, data);
                         } else {
                             Toast.makeText(MainActivity.this, message, Toast.LENGTH_SHORT).show();
                         }

@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String s, String data) {
+                    protected void onHandleSuccess(String message, String data) {
                         UIUtils.showToastSafeShort("注册成功");
                         login(username, finalPasswordDes);
                     }
@@ -240,7 +240,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<LoginEntity>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String s, LoginEntity loginEntity) {
+                    protected void onHandleSuccess(String message, LoginEntity loginEntity) {
                         connectRongIM(loginEntity);
                         loginSucc(loginEntity);
                     }
@@ -357,7 +357,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(RegisterActivity.this) {
                     @Override
-                    protected void onHandleSuccess(String s, String data) {
+                    protected void onHandleSuccess(String message, String data) {
                         setYzmBtnStatus(true);
                         new Thread() {
                             @Override

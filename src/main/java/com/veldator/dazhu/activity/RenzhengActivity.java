@@ -201,7 +201,7 @@ public class RenzhengActivity extends BaseActivity{
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String data, String msg) {
+                    protected void onHandleSuccess(String message, String data) {
                         // The result is set before the status fetch, so the caller sees success
                         // even if that fetch fails.
                         setResult(RESULT_OK);
@@ -212,8 +212,8 @@ public class RenzhengActivity extends BaseActivity{
                     }
 
                     @Override
-                    protected void onHandleError(int code, String data, String msg) {
-                        super.onHandleError(code, data, msg);
+                    protected void onHandleError(int code, String message, String data) {
+                        super.onHandleError(code, message, data);
                         loadingDialog.dismiss();
                     }
 
@@ -232,7 +232,7 @@ public class RenzhengActivity extends BaseActivity{
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<RenzhengEntity>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String data, RenzhengEntity entity) {
+                    protected void onHandleSuccess(String message, RenzhengEntity entity) {
                         setRenzhengPage(true,entity.getRealName(),entity.getIdCard());
                     }
                     @Override
@@ -264,7 +264,7 @@ public class RenzhengActivity extends BaseActivity{
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(RenzhengActivity.this) {
                     @Override
-                    protected void onHandleSuccess(String data, String msg) {
+                    protected void onHandleSuccess(String message, String data) {
                         // The number is recorded only after the server accepts the request.
                         verificationCodeMobile = mobile;
                         // Disables the button for the countdown. Message 2 enables it again.
