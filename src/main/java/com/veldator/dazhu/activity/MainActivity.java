@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
         initViewPager();
         // This must run after initViewPager because it calls setCurrentItem on the adapter-backed
         // pager.
-        witchFragment();
+        switchFragment();
         MobclickAgent.openActivityDurationTrack(false);
         MobclickAgent.setScenarioType(mContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
         Intent intent = new Intent(this, LocationService.class);
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
             // Opens the bitmap disk cache with one value per entry and a 10 * 1024 * 1024 =
             // 10,485,760 byte limit. DiskLruCache discards its contents when the stored app
             // version differs, so passing the version code empties the cache after each upgrade.
-            // If opening throws, mDiskLruCache stays null, and fluchCache checks for that.
+            // If opening throws, mDiskLruCache stays null, and flushCache checks for that.
             mDiskLruCache = DiskLruCache
                     .open(cacheDir, Utils.getVersionCode(this), 1, 10 * 1024 * 1024);
         } catch (IOException e) {
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
      * CustomServiceActivity is then started as well. In that case the pager position is not set
      * here. Without a bundle, "chat" is read from the intent's own extras.
      */
-    private void witchFragment() {
+    private void switchFragment() {
         Bundle launchBundle = getIntent().getBundleExtra("launchBundle");
         boolean chat = false;
         if (launchBundle != null) {
@@ -544,7 +544,7 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
                 });
     }
 
-    private void checkVision() {
+    private void checkVersion() {
         RetrofitFactory.getInstance().getVersion().compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<UpdateVersionEntity>(mContext) {
                     @Override
@@ -1113,11 +1113,11 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
     public void onPause() {
         super.onPause();
         // Flushing on pause writes the cache journal while the process is still in the foreground.
-        fluchCache();
+        flushCache();
         MobclickAgent.onPageEnd("MainActivity");
     }
 
-    public void fluchCache() {
+    public void flushCache() {
         if (mDiskLruCache != null) {
             try {
                 mDiskLruCache.flush();

@@ -418,7 +418,7 @@ public class MapActivity extends BaseActivity implements
     }
 
     // 更新地图位置
-    private void chageLoaction(String bd_Y, String bd_X) {
+    private void changeLocation(String bd_Y, String bd_X) {
         // 更新
         LatLng ll = new LatLng(Double.parseDouble(bd_Y), Double.parseDouble(bd_X));
         // bd_Y is the latitude and bd_X the longitude; the camera moves without animation at zoom
