@@ -105,9 +105,9 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            LocationService.MyBind localService = (LocationService.MyBind) service;
+            LocationService.MyBind binder = (LocationService.MyBind) service;
             //获取Service提供的服务
-            locationService = localService.getService();
+            locationService = binder.getService();
             locationService.setOnReceiveLocationListener(mListener);
             locationService.start();
         }
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
         RelativeLayout item_btns1 = (RelativeLayout) view.findViewById(R.id.item_btns1);
         LinearLayout fr_nolock = (LinearLayout) view.findViewById(R.id.fr_nolock);
         RelativeLayout fr_locked = (RelativeLayout) view.findViewById(R.id.fr_locked);
-        View cancle = view.findViewById(R.id.cancel);
+        View cancel = view.findViewById(R.id.cancel);
         View v_tuif = view.findViewById(R.id.v_tuif);
         View v_kais = view.findViewById(R.id.v_kais);
         View v_tuif1 = view.findViewById(R.id.v_tuif1);
@@ -626,7 +626,7 @@ public class MainActivity extends BaseActivity implements IUnReadMessageObserver
         TextView tv_huanf = (TextView) view.findViewById(R.id.tv_huanf);
 
         DialogClickListener listener = new DialogClickListener(entity);
-        cancle.setOnClickListener(listener);
+        cancel.setOnClickListener(listener);
         dialogOrder.setContentView(view);
         if (!TextUtils.isEmpty(entity.getHouseTitleImg())) {
             Picasso.with(mContext).load(entity.getHouseTitleImg())

@@ -254,7 +254,7 @@ public class MapActivity extends BaseActivity implements
      * not installed.
      */
     private void showdialog() {
-        final Dialog dialog_Photo = new Dialog(this, R.style.dialog);
+        final Dialog dialog = new Dialog(this, R.style.dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_daohang,
                 null);
         View rl_baidu = view.findViewById(R.id.rl_baidu);
@@ -276,7 +276,7 @@ public class MapActivity extends BaseActivity implements
         rl_baidu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_Photo.dismiss();
+                dialog.dismiss();
                 if (TYPE_SEARCH_ROUTE == getIntent().getIntExtra("type", 0)) {
                     Utils.goBaiduMap(MapActivity.this, new String[]{getIntent().getStringExtra("hotelYcoordinate"), getIntent().getStringExtra("hotelXcoordinate")});
                 } else if (TYPE_HOTEL == getIntent().getIntExtra("type", 0)) {
@@ -288,7 +288,7 @@ public class MapActivity extends BaseActivity implements
         rl_gaode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_Photo.dismiss();
+                dialog.dismiss();
                 if (TYPE_SEARCH_ROUTE == getIntent().getIntExtra("type", 0)) {
                     // HotelX goes in first and HotelY second, while goGaodeMap receives latitude
                     // before longitude.
@@ -301,8 +301,8 @@ public class MapActivity extends BaseActivity implements
                 }
             }
         });
-        dialog_Photo.setContentView(view);
-        dialog_Photo.show();
+        dialog.setContentView(view);
+        dialog.show();
     }
 
     /* 请求路线 */
@@ -363,7 +363,7 @@ public class MapActivity extends BaseActivity implements
     }
 
     @Override
-    public void onGetBikingRouteResult(BikingRouteResult arg0) {
+    public void onGetBikingRouteResult(BikingRouteResult result) {
 
     }
 
@@ -398,22 +398,22 @@ public class MapActivity extends BaseActivity implements
     }
 
     @Override
-    public void onGetIndoorRouteResult(IndoorRouteResult arg0) {
+    public void onGetIndoorRouteResult(IndoorRouteResult result) {
 
     }
 
     @Override
-    public void onGetMassTransitRouteResult(MassTransitRouteResult arg0) {
+    public void onGetMassTransitRouteResult(MassTransitRouteResult result) {
 
     }
 
     @Override
-    public void onGetTransitRouteResult(TransitRouteResult arg0) {
+    public void onGetTransitRouteResult(TransitRouteResult result) {
 
     }
 
     @Override
-    public void onGetWalkingRouteResult(WalkingRouteResult arg0) {
+    public void onGetWalkingRouteResult(WalkingRouteResult result) {
 
     }
 

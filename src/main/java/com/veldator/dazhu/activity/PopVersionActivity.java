@@ -76,8 +76,8 @@ public class PopVersionActivity extends Activity {
     ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            DownloadService.DownloadBinder bindService = (DownloadService.DownloadBinder) service;
-            downloadService = bindService.getService();
+            DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service;
+            downloadService = binder.getService();
             downloadService.setCallback(new DownloadService.Callback() {
                 @Override
                 public void startDownloaded() {

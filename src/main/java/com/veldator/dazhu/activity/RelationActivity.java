@@ -144,8 +144,8 @@ public class RelationActivity extends BaseActivity {
                         if (result.contains("卡号")){
                             // Keeps the text from index 3 up to the first newline. If the newline
                             // is at index 22, characters 3 through 21 become the card number.
-                            String bankNUm = result.substring(3, result.indexOf("\n"));
-                            etBankNum.setText(bankNUm);
+                            String bankNum = result.substring(3, result.indexOf("\n"));
+                            etBankNum.setText(bankNum);
                         }
                     }
                 });

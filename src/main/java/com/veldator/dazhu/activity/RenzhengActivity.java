@@ -160,7 +160,7 @@ public class RenzhengActivity extends BaseActivity{
             return;
         }
         String name=edtName.getText().toString();
-        String carId=edtId.getText().toString();
+        String idNumber=edtId.getText().toString();
         // Only the bank number has spaces removed. Name, ID, mobile and code are sent as typed.
         String bankNum=edtBankNum.getText().toString().replaceAll(" ","");
         String mobile=edtMobile.getText().toString();
@@ -170,7 +170,7 @@ public class RenzhengActivity extends BaseActivity{
             UIUtils.showToastSafe(getResources().getString(R.string.renzheng_item1_hint));
             return;
         }
-        if (TextUtils.isEmpty(carId)) {
+        if (TextUtils.isEmpty(idNumber)) {
             UIUtils.showToastSafe(getResources().getString(R.string.renzheng_item2_hint));
             return;
         }
@@ -197,7 +197,7 @@ public class RenzhengActivity extends BaseActivity{
         loadingDialog.show();
 
         RetrofitFactory.getInstance()
-                .renzheng(mLoginUtils.getToken(), name, carId, bankNum, verificationCodeMobile, code)
+                .renzheng(mLoginUtils.getToken(), name, idNumber, bankNum, verificationCodeMobile, code)
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
@@ -321,9 +321,9 @@ public class RenzhengActivity extends BaseActivity{
     /**
      * 设置获取验证码的状态
      */
-    private void setYzmBtnStatus(boolean b){
+    private void setYzmBtnStatus(boolean status){
         // true disables the button, false enables it.
-        btnVerificationCode.setClickable(!b);
+        btnVerificationCode.setClickable(!status);
     }
 
     /**
@@ -393,8 +393,8 @@ public class RenzhengActivity extends BaseActivity{
                 public void onResult(String result) {
                     Log.d("测试", "onResult: =="+result);
                     if (result.contains("卡号")){
-                        String bankNUm = result.substring(3, result.indexOf("\n"));
-                        edtBankNum.setText(bankNUm);
+                        String bankNum = result.substring(3, result.indexOf("\n"));
+                        edtBankNum.setText(bankNum);
                     }
                 }
             });
