@@ -331,7 +331,7 @@ public class MyJs {
         Bundle bundle = new Bundle();
         bundle.putSerializable("HOTEL", entity);
         Intent intent = new Intent(mActivity, MapActivity.class);
-        intent.putExtra("type", 13);
+        intent.putExtra("type", MapActivity.TYPE_HOTEL);
         intent.putExtras(bundle);
         mActivity.startActivity(intent);
     }
@@ -389,7 +389,7 @@ public class MyJs {
     @JavascriptInterface
     public void login(String msg) {
         Intent intent = new Intent(mActivity, LoginActivity.class);
-        mActivity.startActivityForResult(intent, 1001);
+        mActivity.startActivityForResult(intent, H5Activity.LOGIN_REQUEST_CODE);
     }
 
     /**
@@ -401,7 +401,7 @@ public class MyJs {
             Intent intent = new Intent(mActivity, TransactionPayActivity.class);
             intent.putExtra("from", "orderpay");
             intent.putExtra("orderid", message.replace("\"", ""));
-            mActivity.startActivityForResult(intent, 1002);
+            mActivity.startActivityForResult(intent, H5Activity.ORDER_REQUEST_CODE);
         } else {
             showSetTransactionPswDialog();
         }
@@ -444,7 +444,7 @@ public class MyJs {
         intent.putExtra("myMoneys", myMoneys);
         intent.putExtra("orderCode_get", orderCode);
         intent.putExtra("HousePrices", HousePrices);
-        mActivity.startActivityForResult(intent, 1005);
+        mActivity.startActivityForResult(intent, H5Activity.PCH_REQUEST_CODE);
     }
 
     /**
@@ -565,7 +565,7 @@ public class MyJs {
     @JavascriptInterface
     public void vipForTogoChargeMoney(String s) {
         Intent intent = new Intent(mActivity, ChongZhiForVipActivity.class);
-        mActivity.startActivityForResult(intent, 1003);
+        mActivity.startActivityForResult(intent, H5Activity.VIP_REQUEST_CODE);
     }
 
     /**
