@@ -544,8 +544,7 @@ public class MyJs {
      * 通过H5Activity中获取TOKEN的标识，判断用户信息是否失效
      */
     private boolean checkTokenStatus() {
-        boolean hasGotToken = H5Activity.hasGotToken;
-        return hasGotToken;
+        return H5Activity.hasGotToken;
     }
 
     /**

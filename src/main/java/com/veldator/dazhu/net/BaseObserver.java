@@ -30,8 +30,7 @@ public abstract class BaseObserver<T>  implements Observer<BaseEntity<T>> {
     @Override
     public void onNext(BaseEntity<T> value) {
         if (value.isSuccess()) {
-           T response = value.getResponse();
-            onHandleSuccess(value.getMessage(), response);
+            onHandleSuccess(value.getMessage(), value.getResponse());
         } else {
             // Status 219 first broadcasts the forced-logout intent. onHandleError still runs
             // afterwards, so subclasses see this failure like any other.

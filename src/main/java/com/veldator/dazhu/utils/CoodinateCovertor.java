@@ -12,8 +12,7 @@ public class CoodinateCovertor {
      */
     static double dataDigit(int digit, double latdata) {
         BigDecimal bg = new BigDecimal(latdata);
-        double f1 = bg.setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        return bg.setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /***
@@ -28,8 +27,7 @@ public class CoodinateCovertor {
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
         double gg_lngt = dataDigit(6, (z * Math.cos(theta) + 0.0065));
         double gg_latt = dataDigit(6, (z * Math.sin(theta) + +0.006));
-        LngLat bd_lng = new LngLat(gg_lngt, gg_latt, gg_lng.getName());
-        return bd_lng;
+        return new LngLat(gg_lngt, gg_latt, gg_lng.getName());
     }
 
     /**
@@ -42,8 +40,7 @@ public class CoodinateCovertor {
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * x_pi);
         double gg_lngt = dataDigit(6, (z * Math.cos(theta)));  //google经度
         double gg_latt = dataDigit(6, (z * Math.sin(theta)));  //google纬度
-        LngLat gg_lng = new LngLat(gg_lngt, gg_latt, bd_lng.getName());
-        return gg_lng;
+        return new LngLat(gg_lngt, gg_latt, bd_lng.getName());
     }
 
 

@@ -12,7 +12,6 @@ import com.youth.banner.loader.ImageLoader;
 public class PicassoImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Picasso picasso = Picasso.with(context);
-        picasso.load((String)path).into(imageView);
+        Picasso.with(context).load((String)path).into(imageView);
     }
 }
