@@ -184,18 +184,18 @@ public final class RongCloudEvent implements RongIMClient.OnReceiveMessageListen
                 if (conversationNotificationStatus == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB) {
                 } else if (conversationNotificationStatus == Conversation.ConversationNotificationStatus.NOTIFY) {
 
-                    final Intent broadCastToSpeaf = new Intent(mContext, NotificationBroadcastReceiver.class);
-                    Bundle budle = new Bundle();
-                    budle.putString("targetId", targetId);
-                    budle.putString("title", title);
+                    final Intent clickIntent = new Intent(mContext, NotificationBroadcastReceiver.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("targetId", targetId);
+                    bundle.putString("title", title);
 
-                    broadCastToSpeaf.setAction("notification_clicked");
-                    broadCastToSpeaf.putExtras(budle);
+                    clickIntent.setAction("notification_clicked");
+                    clickIntent.putExtras(bundle);
                     // FLAG_ONE_SHOT makes the click intent usable once. Request code 0 is shared
                     // by every chat notification, so FLAG_UPDATE_CURRENT puts the latest sender's
                     // extras into it.
                     PendingIntent pi = PendingIntent.getBroadcast(mContext, 0,
-                            broadCastToSpeaf, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                            clickIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                     Notification.Builder builder = new Notification.Builder(mContext);
                     builder.setAutoCancel(true).setContentTitle(mContext.getString(R.string.app_name)).setContentText(content).setLargeIcon(getAppIcon()).setSmallIcon(R.drawable.icon_wz).setAutoCancel(true).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).setContentIntent(pi);
                     Notification notification = builder.build();

@@ -342,7 +342,7 @@ public class MyJs {
      * 修改密码完成之后通知重新登陆
      */
     @JavascriptInterface
-    public void updataPswLogin(String ss) {
+    public void updataPswLogin(String message) {
         RongIM.getInstance().logout();
         mLoginUtils.clearLoginInfo();
         mActivity.sendBroadcast(new Intent("com.weizhu.login"));
@@ -411,32 +411,32 @@ public class MyJs {
      * 合伙人充值 p2c_partnerCharge_H
      */
     @JavascriptInterface
-    public void walletRecordp2cPartnerChargeH(String s) {
-        Log.d("测试", "walletRecordp2cPartnerChargeH: s==" + s);
+    public void walletRecordp2cPartnerChargeH(String data) {
+        Log.d("测试", "walletRecordp2cPartnerChargeH: s==" + data);
         String orderId = "";
         String myMoneys = "";
         String orderCode = "";
         String HousePrices = "";
 
-        String str = s.substring(1, s.length() - 1);
-        Log.d("测试", "walletRecordp2cPartnerChargeH: str==" + str);
+        String unquoted = data.substring(1, data.length() - 1);
+        Log.d("测试", "walletRecordp2cPartnerChargeH: str==" + unquoted);
 
-        String[] split = str.split(",");
+        String[] split = unquoted.split(",");
         for (int i = 0, length = split.length; i < length; i++) {
-            String s1 = split[i];
+            String part = split[i];
             if (i == 0) {
-                orderId = s1;
+                orderId = part;
                 continue;
             }
             if (1 == i) {
-                myMoneys = s1;
+                myMoneys = part;
                 continue;
             }
             if (2 == i) {
-                orderCode = s1;
+                orderCode = part;
                 continue;
             }
-            HousePrices = s1;
+            HousePrices = part;
         }
 
         Intent intent = new Intent(mActivity, PartnerChargeActivity.class);
@@ -528,7 +528,7 @@ public class MyJs {
      * 调用摄像头拍摄用户身份证正面
      */
     @JavascriptInterface
-    public void cameraId(String str) {
+    public void cameraId(String data) {
         Log.d("测试", "cameraId: ");
         if (!checkTokenStatus()) {
             return;
@@ -551,8 +551,8 @@ public class MyJs {
      * h5实景
      */
     @JavascriptInterface
-    public void vrPanorama(String str){
-        Log.d("测试", "vrPanorama: "+str);
+    public void vrPanorama(String data){
+        Log.d("测试", "vrPanorama: "+data);
 
         Intent intent = new Intent(mActivity, SimpleVrPanoramaActivity.class);
         mActivity.startActivity(intent);

@@ -8,10 +8,10 @@ public class Item_screen {
 	/**
 	 * Stores both strings as given. Null is accepted.
 	 */
-	public Item_screen(String cat_Name, String cat_Id) {
+	public Item_screen(String catName, String catId) {
 		super();
-		this.catName = cat_Name;
-		this.catId = cat_Id;
+		this.catName = catName;
+		this.catId = catId;
 	}
 
 }

@@ -18,9 +18,9 @@ public class LoginByotherDeviceReciver extends BroadcastReceiver {
             RongIM.getInstance().logout(); //融云退出登录
             //清楚登录信息
             App.getLoginUtils(context).clearLoginInfo();
-            Intent intent1 = new Intent(context, PopActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent popIntent = new Intent(context, PopActivity.class);
+            popIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(popIntent);
 
         }
     }

@@ -39,22 +39,22 @@ public class UIUtils {
         getContext().startActivity(intent);
     }
 
-    public static void showToastSafe(String str) {
-        showToast(str, Toast.LENGTH_LONG);
+    public static void showToastSafe(String text) {
+        showToast(text, Toast.LENGTH_LONG);
     }
 
-    public static void showToastSafeShort(String str) {
-        showToast(str, Toast.LENGTH_SHORT);
+    public static void showToastSafeShort(String text) {
+        showToast(text, Toast.LENGTH_SHORT);
     }
 
-    private static void showToast(final String str, final int duration) {
+    private static void showToast(final String text, final int duration) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(getContext(), str, duration).show();
+            Toast.makeText(getContext(), text, duration).show();
         } else {
             HANDLER.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getContext(), str, duration).show();
+                    Toast.makeText(getContext(), text, duration).show();
                 }
             });
         }

@@ -118,9 +118,9 @@ public class LoadMoreListView extends ListView {
 
     public boolean canLoad = true;
 
-    public void canLoadMore(boolean b) {
-        canLoad = b;
-        if (b == false) {
+    public void canLoadMore(boolean hasMore) {
+        canLoad = hasMore;
+        if (hasMore == false) {
             setStatus(3);
         } else {
             setStatus(1);
@@ -131,9 +131,9 @@ public class LoadMoreListView extends ListView {
      * Hiding turns loading off but hides only the label; the progress bar and footer row stay.
      * Showing again turns loading on without resetting the label.
      */
-    public void hideFootView(boolean b) {
-        canLoad = !b;
-        if (b) {
+    public void hideFootView(boolean hide) {
+        canLoad = !hide;
+        if (hide) {
             tvLoadmore.setVisibility(GONE);
         } else {
             tvLoadmore.setVisibility(VISIBLE);

@@ -24,7 +24,7 @@ public class MGridView extends LinearLayout {
 	private int row;// 行数
 	// 定义子控件的布局样式
 	private LayoutParams childParams;
-	private LayoutParams childParams1;
+	private LayoutParams noMarginChildParams;
 
 	public MGridView(Context context) {
 		this(context, null);
@@ -44,7 +44,7 @@ public class MGridView extends LinearLayout {
 		childParams = new LayoutParams(UIUtils.dip2px(116), LayoutParams.WRAP_CONTENT, 1);
 		childParams.setMargins(UIUtils.dip2px(5), 0, UIUtils.dip2px(5), 0);
 
-		childParams1 = new LayoutParams(UIUtils.dip2px(116), LayoutParams.WRAP_CONTENT, 1);
+		noMarginChildParams = new LayoutParams(UIUtils.dip2px(116), LayoutParams.WRAP_CONTENT, 1);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class MGridView extends LinearLayout {
 
 			// This is null for a row that does not exist yet. Only the last row is ever changed.
 			LinearLayout lineLayout = (LinearLayout) getChildAt(i - 1);
-			boolean isBoolean = false;// 标志是否新建了这一行
+			boolean isNewRow = false;// 标志是否新建了这一行
 
 			if (i == row) {// 到达最后一行
 
@@ -89,11 +89,11 @@ public class MGridView extends LinearLayout {
 					// placeholder at its own column.
 					for (int j = 0; j < col; j++) {
 						View itemView = new View(context);
-						itemView.setLayoutParams(childParams1);
+						itemView.setLayoutParams(noMarginChildParams);
 						lineLayout.addView(itemView);
 					}
 
-					isBoolean = true;
+					isNewRow = true;
 				}
 
 				// 添加控件
@@ -104,7 +104,7 @@ public class MGridView extends LinearLayout {
 						// curCol is always less than col, so this is the first or last column,
 						// which get no side margins. Middle columns get 5dp on each side.
 						if (curCol % col == 0 || curCol % col == col - 1) {
-							lineLayout.addView(view, curCol, childParams1);
+							lineLayout.addView(view, curCol, noMarginChildParams);
 						} else {
 							lineLayout.addView(view, curCol, childParams);
 
@@ -114,7 +114,7 @@ public class MGridView extends LinearLayout {
 				}
 
 				// The row is attached only after its first child is placed.
-				if (isBoolean) {
+				if (isNewRow) {
 					addView(lineLayout);
 				}
 
