@@ -534,8 +534,7 @@ public interface RetrofitService {
                                                             @Field("birthDate") String birthDate);
 
     /**
-     * The parameter named checkCode is posted under "tranPwd" in both addBank overloads. This
-     * five-argument form sends cardNumber, cardName and cardId.
+     * This five-argument form sends cardNumber, cardName and cardId.
      */
     @FormUrlEncoded
     @POST("moneycard/addCard")
@@ -543,7 +542,7 @@ public interface RetrofitService {
                                            @Field("cardNumber") String cardNumber,
                                            @Field("cardName") String cardName,
                                            @Field("cardId") String cardId,
-                                           @Field("tranPwd") String  checkCode);
+                                           @Field("tranPwd") String  tranPwd);
 
     /**
      * This three-argument form posts the card number as "bankCardNumber", not "cardNumber".
@@ -553,7 +552,7 @@ public interface RetrofitService {
     @POST("moneycard/addCard")
     Observable<BaseEntity<String>> addBank(@Field("token") String token,
                                            @Field("bankCardNumber") String cardNumber,
-                                           @Field("tranPwd") String  checkCode);
+                                           @Field("tranPwd") String  tranPwd);
 
 
     /**
@@ -608,11 +607,11 @@ public interface RetrofitService {
                                                         @Field("code") String code);
 
     /**
-     * The parameter named code is posted as "cardId". Unlike delCard, no tranPwd is sent.
+     * Unlike delCard, no tranPwd is sent.
      */
     @FormUrlEncoded
     @POST("moneycard/delCard")
-    Observable<BaseEntity<String>> unbind(@Field("token") String token, @Field("cardId") String code);
+    Observable<BaseEntity<String>> unbind(@Field("token") String token, @Field("cardId") String cardId);
 
     /**
      * All five fields are Strings; any null flag is left out of the body rather than sent empty.
