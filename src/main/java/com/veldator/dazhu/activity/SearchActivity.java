@@ -854,7 +854,7 @@ public class SearchActivity extends BaseActivity {
      * 获取位置区域
      */
     private void getSearchItem1(String cityId) {
-        RetrofitFactory.getInstance().getSearchItem1(mLoginUtils.getToken(), cityId, 2)
+        RetrofitFactory.getInstance().getSearchPositions(mLoginUtils.getToken(), cityId, 2)
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<PositionEntity>>(mContext) {
                     @Override
@@ -902,7 +902,7 @@ public class SearchActivity extends BaseActivity {
      * and the result is filtered by positionName.
      */
     private void getSearchItem1(String cityId, int type, final String positionName) {
-        RetrofitFactory.getInstance().getSearchItem1(mLoginUtils.getToken(), cityId, type)
+        RetrofitFactory.getInstance().getSearchPositions(mLoginUtils.getToken(), cityId, type)
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<PositionEntity>>(mContext) {
                     @Override
@@ -933,7 +933,7 @@ public class SearchActivity extends BaseActivity {
     private void getSearchItem2(String cityId) {
         // Theme menu load with type 1. Like getSearchItem1, it rebuilds the left list and shows
         // the first theme's items on the right.
-        RetrofitFactory.getInstance().getSearchItem2(mLoginUtils.getToken(), cityId, 1)
+        RetrofitFactory.getInstance().getSearchThemes(mLoginUtils.getToken(), cityId, 1)
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ThemeEntity>>(mContext) {
                     @Override
@@ -973,7 +973,7 @@ public class SearchActivity extends BaseActivity {
      * This fetches the theme items under one left-hand name by repeating the full theme request.
      */
     private void getSearchItem2(String cityId, final String name) {
-        RetrofitFactory.getInstance().getSearchItem2(mLoginUtils.getToken(), cityId, 1)
+        RetrofitFactory.getInstance().getSearchThemes(mLoginUtils.getToken(), cityId, 1)
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ThemeEntity>>(mContext) {
                     @Override

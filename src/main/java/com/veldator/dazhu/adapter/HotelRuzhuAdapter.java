@@ -170,8 +170,8 @@ public class HotelRuzhuAdapter extends BaseAdapter {
         // The formatted start time is split at its first space: date before it, time from the
         // space on. The string must contain a space; otherwise indexOf gives -1 and substring
         // throws StringIndexOutOfBoundsException.
-        viewHolder.tv_start_date.setText(Utils.getDateToString1(dto.getOrderStarttime()).substring(0, Utils.getDateToString1(dto.getOrderStarttime()).indexOf(" ")));
-        viewHolder.tv_start_time.setText(Utils.getDateToString1(dto.getOrderStarttime()).substring(Utils.getDateToString1(dto.getOrderStarttime()).indexOf(" "), Utils.getDateToString1(dto.getOrderStarttime()).length()));
+        viewHolder.tv_start_date.setText(Utils.getDateToString(dto.getOrderStarttime()).substring(0, Utils.getDateToString(dto.getOrderStarttime()).indexOf(" ")));
+        viewHolder.tv_start_time.setText(Utils.getDateToString(dto.getOrderStarttime()).substring(Utils.getDateToString(dto.getOrderStarttime()).indexOf(" "), Utils.getDateToString(dto.getOrderStarttime()).length()));
         // The action is chosen at click time from houseState: 1 cancels directly, 2 asks the
         // server for the cancellation terms first, 4 and 5 delete. Other states open nothing.
         viewHolder.tv_cancel.setOnClickListener(new View.OnClickListener() {

@@ -680,22 +680,22 @@ public interface RetrofitService {
                                                                          @Field("pageSize") int pageSize);
 
     /**
-     * This and getSearchItem2 post the same three fields to the same path. Java cannot overload on
+     * This and getSearchThemes post the same three fields to the same path. Java cannot overload on
      * return type alone, hence two names. The method called must match the response shape the
      * server returns for the type value passed.
      */
     @FormUrlEncoded
     @POST("hotel/getSearchItem")
-    Observable<BaseEntity<List<PositionEntity>>> getSearchItem1
+    Observable<BaseEntity<List<PositionEntity>>> getSearchPositions
             (@Field("token") String token, @Field("cityId") String cityId,
              @Field("type") int type);
 
     /**
-     * Same request as getSearchItem1, parsed as ThemeEntity instead of PositionEntity.
+     * Same request as getSearchPositions, parsed as ThemeEntity instead of PositionEntity.
      */
     @FormUrlEncoded
     @POST("hotel/getSearchItem")
-    Observable<BaseEntity<List<ThemeEntity>>> getSearchItem2
+    Observable<BaseEntity<List<ThemeEntity>>> getSearchThemes
             (@Field("token") String token,
              @Field("cityId") String cityId,
              @Field("type") int type);

@@ -94,7 +94,7 @@ public class Utils {
     }
 
     /** Milliseconds as "yyyy-MM-dd HH:mm". */
-    public static String getDateToString1(long time) {
+    public static String getDateToString(long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
     }
 
