@@ -331,7 +331,7 @@ public class MyJs {
         Bundle bundle = new Bundle();
         bundle.putSerializable("HOTEL", entity);
         Intent intent = new Intent(mActivity, MapActivity.class);
-        intent.putExtra("type", 13);
+        intent.putExtra("type", MapActivity.TYPE_HOTEL);
         intent.putExtras(bundle);
         mActivity.startActivity(intent);
     }
@@ -342,7 +342,7 @@ public class MyJs {
      * 修改密码完成之后通知重新登陆
      */
     @JavascriptInterface
-    public void updataPswLogin(String ss) {
+    public void updataPswLogin(String message) {
         RongIM.getInstance().logout();
         mLoginUtils.clearLoginInfo();
         mActivity.sendBroadcast(new Intent("com.weizhu.login"));
@@ -389,7 +389,7 @@ public class MyJs {
     @JavascriptInterface
     public void login(String msg) {
         Intent intent = new Intent(mActivity, LoginActivity.class);
-        mActivity.startActivityForResult(intent, 1001);
+        mActivity.startActivityForResult(intent, H5Activity.LOGIN_REQUEST_CODE);
     }
 
     /**
@@ -401,7 +401,7 @@ public class MyJs {
             Intent intent = new Intent(mActivity, TransactionPayActivity.class);
             intent.putExtra("from", "orderpay");
             intent.putExtra("orderid", message.replace("\"", ""));
-            mActivity.startActivityForResult(intent, 1002);
+            mActivity.startActivityForResult(intent, H5Activity.ORDER_REQUEST_CODE);
         } else {
             showSetTransactionPswDialog();
         }
@@ -411,32 +411,32 @@ public class MyJs {
      * 合伙人充值 p2c_partnerCharge_H
      */
     @JavascriptInterface
-    public void walletRecordp2cPartnerChargeH(String s) {
-        Log.d("测试", "walletRecordp2cPartnerChargeH: s==" + s);
+    public void walletRecordp2cPartnerChargeH(String data) {
+        Log.d("测试", "walletRecordp2cPartnerChargeH: s==" + data);
         String orderId = "";
         String myMoneys = "";
         String orderCode = "";
         String HousePrices = "";
 
-        String str = s.substring(1, s.length() - 1);
-        Log.d("测试", "walletRecordp2cPartnerChargeH: str==" + str);
+        String unquoted = data.substring(1, data.length() - 1);
+        Log.d("测试", "walletRecordp2cPartnerChargeH: str==" + unquoted);
 
-        String[] split = str.split(",");
+        String[] split = unquoted.split(",");
         for (int i = 0, length = split.length; i < length; i++) {
-            String s1 = split[i];
+            String part = split[i];
             if (i == 0) {
-                orderId = s1;
+                orderId = part;
                 continue;
             }
             if (1 == i) {
-                myMoneys = s1;
+                myMoneys = part;
                 continue;
             }
             if (2 == i) {
-                orderCode = s1;
+                orderCode = part;
                 continue;
             }
-            HousePrices = s1;
+            HousePrices = part;
         }
 
         Intent intent = new Intent(mActivity, PartnerChargeActivity.class);
@@ -444,7 +444,7 @@ public class MyJs {
         intent.putExtra("myMoneys", myMoneys);
         intent.putExtra("orderCode_get", orderCode);
         intent.putExtra("HousePrices", HousePrices);
-        mActivity.startActivityForResult(intent, 1005);
+        mActivity.startActivityForResult(intent, H5Activity.PCH_REQUEST_CODE);
     }
 
     /**
@@ -528,7 +528,7 @@ public class MyJs {
      * 调用摄像头拍摄用户身份证正面
      */
     @JavascriptInterface
-    public void cameraId(String str) {
+    public void cameraId(String data) {
         Log.d("测试", "cameraId: ");
         if (!checkTokenStatus()) {
             return;
@@ -544,16 +544,15 @@ public class MyJs {
      * 通过H5Activity中获取TOKEN的标识，判断用户信息是否失效
      */
     private boolean checkTokenStatus() {
-        boolean hasGotToken = H5Activity.hasGotToken;
-        return hasGotToken;
+        return H5Activity.hasGotToken;
     }
 
     /**
      * h5实景
      */
     @JavascriptInterface
-    public void vrPanorama(String str){
-        Log.d("测试", "vrPanorama: "+str);
+    public void vrPanorama(String data){
+        Log.d("测试", "vrPanorama: "+data);
 
         Intent intent = new Intent(mActivity, SimpleVrPanoramaActivity.class);
         mActivity.startActivity(intent);
@@ -565,7 +564,7 @@ public class MyJs {
     @JavascriptInterface
     public void vipForTogoChargeMoney(String s) {
         Intent intent = new Intent(mActivity, ChongZhiForVipActivity.class);
-        mActivity.startActivityForResult(intent, 1003);
+        mActivity.startActivityForResult(intent, H5Activity.VIP_REQUEST_CODE);
     }
 
     /**
