@@ -67,7 +67,7 @@ public class H5Activity extends BaseActivity {
     @BindView(R.id.wv_hotel_detail)
     WebView webView;
 
-    private String mParam1;
+    private String mUrl;
 
     public MyJs mMyJs;
 
@@ -82,7 +82,7 @@ public class H5Activity extends BaseActivity {
         setContentView(R.layout.fragment_h5);
         ButterKnife.bind(this);
         ShareSDK.initSDK(this);
-        mParam1 = getIntent().getStringExtra(URL);
+        mUrl = getIntent().getStringExtra(URL);
         initAccessToken();
         initWeb();
     }
@@ -105,7 +105,7 @@ public class H5Activity extends BaseActivity {
         setWebListenner();
         mMyJs = new MyJs(this, webView, null, mLoginUtils);
         webView.addJavascriptInterface(mMyJs, "native");
-        webView.loadUrl(mParam1);
+        webView.loadUrl(mUrl);
         setNoNet(false);
     }
 
@@ -113,7 +113,7 @@ public class H5Activity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                openLink(H5Activity.this, view, mParam1, url);
+                openLink(H5Activity.this, view, mUrl, url);
                 return true;
             }
 

@@ -33,7 +33,7 @@ public class H5ForOutActivity extends BaseActivity {
     @BindView(R.id.left_txt)
     TextView left_txt;
 
-    private String mParam1;
+    private String mUrl;
 
     public static final String URL = "param1";
     @Override
@@ -43,7 +43,7 @@ public class H5ForOutActivity extends BaseActivity {
         ButterKnife.bind(this);
         ShareSDK.initSDK(this);
 
-        mParam1 = getIntent().getStringExtra(URL);
+        mUrl = getIntent().getStringExtra(URL);
         initWeb();
 
         left_txt.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class H5ForOutActivity extends BaseActivity {
         settings.setTextZoom(100);
         setWebListenner();
 
-        webView.loadUrl(mParam1);
+        webView.loadUrl(mUrl);
     }
 
     public void setWebListenner() {

@@ -53,7 +53,7 @@ public class H5ForShowActivity extends BaseActivity {
     View vNonet;
 
 
-    private String mParam1;
+    private String mUrl;
     private final int CROP_RESULT_CODE = 3147;
     public static final int LOGIN_REQUEST_CODE = 1001;
     public static final int ORDER_REQUEST_CODE = 1002;
@@ -76,7 +76,7 @@ public class H5ForShowActivity extends BaseActivity {
         setContentView(R.layout.fragment_h5);
         ButterKnife.bind(this);
         ShareSDK.initSDK(this);
-        mParam1 = getIntent().getStringExtra(URL);
+        mUrl = getIntent().getStringExtra(URL);
 
         initAccessToken();
         initWeb();
@@ -101,7 +101,7 @@ public class H5ForShowActivity extends BaseActivity {
         // 设置js调用安卓方法
         webView.addJavascriptInterface(mMyJs, "native");
 
-        webView.loadUrl(mParam1);
+        webView.loadUrl(mUrl);
         setNoNet(false);
     }
 
@@ -111,7 +111,7 @@ public class H5ForShowActivity extends BaseActivity {
             //重定向回调，通过url跳转调用：只有应用自己的页面留在带原生接口的web view中
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                H5Activity.openLink(H5ForShowActivity.this, view, mParam1, url);
+                H5Activity.openLink(H5ForShowActivity.this, view, mUrl, url);
                 return true;
             }
 
@@ -166,8 +166,8 @@ public class H5ForShowActivity extends BaseActivity {
         }
     }
 
-    private void setNoNet(boolean y) {
-        if (y) {
+    private void setNoNet(boolean isNoNet) {
+        if (isNoNet) {
             vNonet.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
             findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -257,8 +257,8 @@ public class H5ForShowActivity extends BaseActivity {
                     if (TextUtils.isEmpty(imagePath)) {
                         return;
                     }
-                    String base64 = "javascript:showImg({\"avatar\":" + "\"" + ImageUtils.bitmapToBase64(ImageUtils.getBitmapZip(imagePath)) + "\"});";
-                    webView.loadUrl(base64);
+                    String url = "javascript:showImg({\"avatar\":" + "\"" + ImageUtils.bitmapToBase64(ImageUtils.getBitmapZip(imagePath)) + "\"});";
+                    webView.loadUrl(url);
                 } catch (Exception e) {
                     return;
                 }
@@ -266,8 +266,8 @@ public class H5ForShowActivity extends BaseActivity {
             case CROP_RESULT_CODE:
                 String path = data.getStringExtra("crop_image");
                 Bitmap bitmap = ImageUtils.getBitmapZip(path);
-                String headimage = "javascript:showImg({\"avatar\":" + "\"" + ImageUtils.bitmapToBase64(bitmap) + "\"});";
-                webView.loadUrl(headimage);
+                String url = "javascript:showImg({\"avatar\":" + "\"" + ImageUtils.bitmapToBase64(bitmap) + "\"});";
+                webView.loadUrl(url);
                 break;
             case REQUEST_CODE_RENZHENG:
                 mMyJs.drawMoneyFromBonus("");
