@@ -96,7 +96,7 @@ public class H5Activity extends BaseActivity {
         webSetting.setUseWideViewPort(false);
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webSetting.setCacheMode(-1);
+        webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSetting.setDomStorageEnabled(true);
         webSetting.setDatabaseEnabled(true);
         webSetting.setAppCacheEnabled(true);
@@ -207,7 +207,7 @@ public class H5Activity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         DialogUtils.dismissProDialog();
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         } else {
             switch (requestCode) {
