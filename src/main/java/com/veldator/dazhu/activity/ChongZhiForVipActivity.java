@@ -166,7 +166,7 @@ public class ChongZhiForVipActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String transaction_id, String orderInfo) {
+                    protected void onHandleSuccess(String message, String orderInfo) {
                         // 0：微信，1：支付宝
                         int payType = (1 == checked ? 0 : 1);
                         pay.pay(payType, "充值", (int) (much * 100), orderInfo);

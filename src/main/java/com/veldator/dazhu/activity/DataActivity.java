@@ -119,7 +119,7 @@ public class DataActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserInfoEntity>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String data, UserInfoEntity entity) {
+                    protected void onHandleSuccess(String message, UserInfoEntity entity) {
                         if (!TextUtils.isEmpty(entity.getHeadImg())) {
                             headimgUrl = entity.getHeadImg();
                             Picasso.with(mContext).load(entity.getHeadImg()).placeholder(R.drawable.mhead)
@@ -152,7 +152,7 @@ public class DataActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserInfoEntity>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String data, UserInfoEntity entity) {
+                    protected void onHandleSuccess(String message, UserInfoEntity entity) {
                         UIUtils.showToastSafeShort("保存成功");
                         getUserinfo();
                     }
@@ -168,7 +168,7 @@ public class DataActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String data, String url) {
+                    protected void onHandleSuccess(String message, String url) {
                         if (!TextUtils.isEmpty(url)) {
                             headimgUrl = url;
                             Picasso.with(mContext).load(url).placeholder(R.drawable.error_image)

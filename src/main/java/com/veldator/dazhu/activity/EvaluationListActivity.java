@@ -105,7 +105,7 @@ public class EvaluationListActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<EvaluationListEntity>>(this) {
                     @Override
-                    protected void onHandleSuccess(String data, List<EvaluationListEntity> list) {
+                    protected void onHandleSuccess(String message, List<EvaluationListEntity> list) {
                         // An empty or null page stops further load-more and leaves the shown rows
                         // unchanged, even on a refresh. Only a new pull refresh turns load-more
                         // back on.

@@ -59,7 +59,7 @@ public class ForgetPswActivity1 extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String data, String result) {
+                    protected void onHandleSuccess(String message, String result) {
                         UIUtils.showToastSafeShort("验证码发送成功");
                         // username is declared final so this callback can read it. It is passed to
                         // the next screen under the key "username".

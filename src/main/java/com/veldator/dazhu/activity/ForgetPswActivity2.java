@@ -142,7 +142,7 @@ public class ForgetPswActivity2 extends BaseActivity implements View.OnClickList
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    protected void onHandleSuccess(String string, String message) {
+                    protected void onHandleSuccess(String message, String response) {
                         UIUtils.showToastSafeShort("密码找回成功");
                         startActivity(new Intent(mContext, LoginActivity.class));
                     }
@@ -166,7 +166,7 @@ public class ForgetPswActivity2 extends BaseActivity implements View.OnClickList
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    protected void onHandleSuccess(String string, String message) {
+                    protected void onHandleSuccess(String message, String response) {
                         //1.执行倒计时
                         startDJS();
                         //2.提示

@@ -145,7 +145,7 @@ public class ForgetTransactionPswActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    protected void onHandleSuccess(String data, String msg) {
+                    protected void onHandleSuccess(String message, String response) {
                         lastCodeTime = System.currentTimeMillis();
                         transactionCodeSend.setClickable(false);
                         DJS(60);
@@ -162,7 +162,7 @@ public class ForgetTransactionPswActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                     .subscribe(new BaseObserver<String>(this) {
                         @Override
-                        protected void onHandleSuccess(String data, String msg) {
+                        protected void onHandleSuccess(String message, String response) {
                             Intent intent = new Intent(mContext, SetTransactionPswActivity.class);
                             intent.putExtra("code",code);
                             startActivityForResult(intent,100);

@@ -121,7 +121,7 @@ public class ForgetTransactionPswNewActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserInfoEntity>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String data, UserInfoEntity userInfo) {
+                    protected void onHandleSuccess(String message, UserInfoEntity userInfo) {
                         String phone = userInfo.getMobile();
                         String result1 = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
                         tv_phone_number.setText(result1);
@@ -154,8 +154,8 @@ public class ForgetTransactionPswNewActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String str, String msg) {
-                        Log.d("测试", "onHandleSuccess: "+msg);
+                    protected void onHandleSuccess(String message, String response) {
+                        Log.d("测试", "onHandleSuccess: "+response);
                         Intent intent = new Intent(mContext, SetTransactionPswActivity.class);
                         intent.putExtra("code",yzm);
                         startActivityForResult(intent,100);
@@ -170,7 +170,7 @@ public class ForgetTransactionPswNewActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    protected void onHandleSuccess(String data, String msg) {
+                    protected void onHandleSuccess(String message, String response) {
                         lastCodeTime = System.currentTimeMillis();
                         // An unclickable button means a countdown already runs: start no second one.
                         if (!btn_yzm.isClickable()) {
