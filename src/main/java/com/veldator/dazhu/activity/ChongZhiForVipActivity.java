@@ -67,10 +67,10 @@ public class ChongZhiForVipActivity extends BaseActivity {
         tv_left.setVisibility(View.VISIBLE);
         title_txt.setText("成为打住合伙人");
         pay = new WXPay(this, 1);
-        getUserinfo();
+        getRechargeInfo();
     }
 
-    public void getUserinfo() {
+    public void getRechargeInfo() {
         RetrofitFactory.getInstance().getP2cRechargeInfo(mLoginUtils.getToken())
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<VipmoneyEntity>(mContext) {
@@ -156,32 +156,32 @@ public class ChongZhiForVipActivity extends BaseActivity {
         if (money == null || "".equals(money)) {
             return;
         }
-        final double much = isDouble(money);
-        if (much != vipMoney) {
+        final double amount = parseAmount(money);
+        if (amount != vipMoney) {
             Toast.makeText(this, "请输入合法金额", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        RetrofitFactory.getInstance().charge(mLoginUtils.getToken(), much, 2,mLoginUtils.getDeviceId())
+        RetrofitFactory.getInstance().charge(mLoginUtils.getToken(), amount, 2,mLoginUtils.getDeviceId())
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
                     protected void onHandleSuccess(String message, String orderInfo) {
                         // 0：微信，1：支付宝
                         int payType = (1 == checked ? 0 : 1);
-                        pay.pay(payType, "充值", (int) (much * 100), orderInfo);
+                        pay.pay(payType, "充值", (int) (amount * 100), orderInfo);
                     }
                 });
     }
 
-    private double isDouble(String strNum) {
-        double type = -99;
+    private double parseAmount(String text) {
+        double amount = -99;
         try {
-            type = Double.parseDouble(strNum);
+            amount = Double.parseDouble(text);
         } catch (Exception e) {
             return -99;
         }
-        return type;
+        return amount;
     }
 
     public void chargeSuccess() {

@@ -169,36 +169,36 @@ public class ChongzhiActivity extends BaseActivity
 		if (text == null || "".equals(text)) {
 			return;
 		}
-		final double much = isDouble(text);
-		if (much <= 0) {
+		final double amount = parseAmount(text);
+		if (amount <= 0) {
 			Toast.makeText(this, "请输入合法金额", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (much < 30) {
+		if (amount < 30) {
 			Toast.makeText(this, "充值金额不能小于30元", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		RetrofitFactory.getInstance().charge(mLoginUtils.getToken(), much, 1,mLoginUtils.getDeviceId())
+		RetrofitFactory.getInstance().charge(mLoginUtils.getToken(), amount, 1,mLoginUtils.getDeviceId())
 				.compose(compose(bindToLifecycle()))
 				.subscribe(new BaseObserver<String>(mContext) {
 					@Override
-					protected void onHandleSuccess(String message, String s) {
-						// s is the order returned by the server. The amount goes to the payment in
+					protected void onHandleSuccess(String message, String orderInfo) {
+						// orderInfo is the order returned by the server. The amount goes to the payment in
 						// cents, and rounding rather than truncating keeps a product like 0.29 ×
 						// 100 = 28.999999999999996 from losing a cent.
-						pay.pay(checked, "充值", (int) Math.round(much * 100), s);//微信or支付宝
+						pay.pay(checked, "充值", (int) Math.round(amount * 100), orderInfo);//微信or支付宝
 					}
 				});
 	}
 
 	//将输入解析为double，无法解析时返回-99
-	private double isDouble(String val) {
-		double aDouble = -99;
+	private double parseAmount(String text) {
+		double amount = -99;
 		try {
-			aDouble = Double.parseDouble(val);
+			amount = Double.parseDouble(text);
 		} catch (Exception e) {
 		}
-		return aDouble;
+		return amount;
 	}
 
 	//充值成功后销毁activity
@@ -209,14 +209,14 @@ public class ChongzhiActivity extends BaseActivity
 
 	/*判断详细的可能性*/
 	@Override
-	public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		// Only a button becoming checked does anything, so the unchecked events fired by the
 		// setChecked(false) calls below fall through.
-		if (checked) {
+		if (isChecked) {
 			// The watcher is detached while the preset is written, or setText would fire
 			// onTextChanged and uncheck the button just chosen. It is re-attached afterwards, so
 			// later typing clears the choice.
-			edtYuan.removeTextChangedListener(edtTextWatcher1);
+			edtYuan.removeTextChangedListener(amountWatcher);
 			switch (compoundButton.getId()) {
 				case R.id.rb_50:
 					// Exclusivity is kept by hand: each preset clears the other five.
@@ -268,12 +268,12 @@ public class ChongzhiActivity extends BaseActivity
 					edtYuan.setText("500");
 					break;
 			}
-			edtYuan.addTextChangedListener(edtTextWatcher1);
+			edtYuan.addTextChangedListener(amountWatcher);
 		}
 	}
 
 	/*判断输入金额的可能性*/
-	TextWatcher edtTextWatcher1 = new TextWatcher() {
+	TextWatcher amountWatcher = new TextWatcher() {
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		}
