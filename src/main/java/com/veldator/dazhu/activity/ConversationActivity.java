@@ -47,7 +47,7 @@ public class ConversationActivity extends BaseActivity {
         setContentView(R.layout.conversation);
         // Reads targetId and title from the query of the launching Uri, so getData() must not be
         // null.
-        getIntentDate(getIntent());
+        getIntentData(getIntent());
         ButterKnife.bind(this);
         loadingDialog= new LoadingDialog(mContext);
         // Runs after ButterKnife.bind because it uses title_txt and left_txt.
@@ -92,7 +92,7 @@ public class ConversationActivity extends BaseActivity {
     /**
      * 获得Intent传递过来的参数
      */
-    private void getIntentDate(Intent intent) {
+    private void getIntentData(Intent intent) {
         mTargetId = intent.getData().getQueryParameter("targetId");
         title = intent.getData().getQueryParameter("title");
     }
@@ -126,7 +126,7 @@ public class ConversationActivity extends BaseActivity {
             public void onTokenIncorrect() {
             }
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String userId) {
                 loadingDialog.dismiss();
                 enterFragment(mConversationType, mTargetId);
             }
@@ -141,15 +141,15 @@ public class ConversationActivity extends BaseActivity {
     /**
      * 加载会话页面 ConversationFragment
      *
-     * @param mConversationType 会话类型
-     * @param mTargetId 目标Id
+     * @param conversationType 会话类型
+     * @param targetId 目标Id
      */
-    private void enterFragment(Conversation.ConversationType mConversationType, String mTargetId) {
+    private void enterFragment(Conversation.ConversationType conversationType, String targetId) {
         fragment = new ConversationFragment();
         Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation")
-                .appendPath(mConversationType.getName().toLowerCase())
-                .appendQueryParameter("targetId", mTargetId).build();
+                .appendPath(conversationType.getName().toLowerCase())
+                .appendQueryParameter("targetId", targetId).build();
         fragment.setUri(uri);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.rong_content, fragment);
