@@ -149,22 +149,22 @@ public class CitySelectActivity extends BaseActivity {
                         rvCity.setLayoutManager(new GridLayoutManager(mContext, 3));
                         break;
                     case R.layout.meituan_item_header_top:
-                        MeituanTopHeaderBean headerBean2 = (MeituanTopHeaderBean) o;
-                        holder.setText(R.id.tvCurrent, headerBean2.getTxt());
-                        RecyclerView rvCity2 = holder.getView(R.id.rvCity);
-                        rvCity2.setAdapter(new CommonAdapter<CityEntity.AreaBean>(mContext, R.layout.meituan_item_header_item, headerBean2.getArea()) {
+                        MeituanTopHeaderBean topHeaderBean = (MeituanTopHeaderBean) o;
+                        holder.setText(R.id.tvCurrent, topHeaderBean.getTxt());
+                        RecyclerView rvArea = holder.getView(R.id.rvCity);
+                        rvArea.setAdapter(new CommonAdapter<CityEntity.AreaBean>(mContext, R.layout.meituan_item_header_item, topHeaderBean.getArea()) {
                             @Override
-                            public void convert(ViewHolder holder, final CityEntity.AreaBean cityEntity) {
-                                holder.setText(R.id.tvName, cityEntity.getAreaName());
+                            public void convert(ViewHolder holder, final CityEntity.AreaBean areaBean) {
+                                holder.setText(R.id.tvName, areaBean.getAreaName());
                                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        result(cityEntity);
+                                        result(areaBean);
                                     }
                                 });
                             }
                         });
-                        rvCity2.setLayoutManager(new GridLayoutManager(mContext, 3));
+                        rvArea.setLayoutManager(new GridLayoutManager(mContext, 3));
                         break;
                 }
 
@@ -173,12 +173,12 @@ public class CitySelectActivity extends BaseActivity {
 
         mAdapter.setOnItemClickListener(new OnItemClickListener<CityEntity>() {
             @Override
-            public void onItemClick(ViewGroup parent, View view, CityEntity o, int position) {
-                result(o);//选择城市之后
+            public void onItemClick(ViewGroup parent, View view, CityEntity cityEntity, int position) {
+                result(cityEntity);//选择城市之后
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, CityEntity o, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, CityEntity cityEntity, int position) {
                 return false;
             }
         });
@@ -346,20 +346,20 @@ public class CitySelectActivity extends BaseActivity {
         // Typing is ignored until the city list has loaded.
         if (mBodyDatas == null)
             return;
-        List<CityEntity> filterDateList = new ArrayList<>();
+        List<CityEntity> filteredList = new ArrayList<>();
         if (TextUtils.isEmpty(filterStr)) {
             listViewSearch.setVisibility(View.GONE);
             searchAdapter.setData(new ArrayList<>());
         } else {
             listViewSearch.setVisibility(View.VISIBLE);
-            filterDateList.clear();
+            filteredList.clear();
             for (CityEntity cityEntity : mBodyDatas) {
                 String name = cityEntity.getCityName();
                 if (name.contains(filterStr)) {
-                    filterDateList.add(cityEntity);
+                    filteredList.add(cityEntity);
                 }
             }
-            searchAdapter.setData(filterDateList);
+            searchAdapter.setData(filteredList);
         }
         searchAdapter.notifyDataSetChanged();
     }
