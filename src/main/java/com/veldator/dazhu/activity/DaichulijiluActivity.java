@@ -70,7 +70,7 @@ public class DaichulijiluActivity extends BaseActivity {
     /**
      * The progress dialog opens on every request and is closed in onComplete.
      */
-    private void getJiluList(boolean isRefresh){
+    private void getJiluList(boolean isLoadMore){
         DialogUtils.showProDialog(this);
         RetrofitFactory.getInstance()
                 .getDCLtxList(mLoginUtils.getToken(), page)
@@ -78,9 +78,9 @@ public class DaichulijiluActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<JYjiluEntity>>(this) {
                     @Override
                     protected void onHandleSuccess(String message, List<JYjiluEntity> entity) {
-                        // isRefresh is true only from load-more. A non-empty page is appended,
+                        // isLoadMore is true only from load-more. A non-empty page is appended,
                         // while a null or empty page shows a toast and stops load-more.
-                        if(isRefresh) {
+                        if(isLoadMore) {
                             if (entity != null && entity.size() > 0) {
                                 adapter.addData(entity);
                             } else {
@@ -88,7 +88,7 @@ public class DaichulijiluActivity extends BaseActivity {
                                 listView.canLoadMore(false);
                             }
                         }else{
-                            // With isRefresh false the result replaces the list. A null or empty
+                            // With isLoadMore false the result replaces the list. A null or empty
                             // result disables load-more, and a non-empty one leaves it unchanged.
                             if(entity!=null){
                                 adapter.setData(entity);
@@ -151,7 +151,7 @@ public class DaichulijiluActivity extends BaseActivity {
      * The argument is the id of the record to cancel, which is passed to cancelTX.
      */
     public interface Callback{
-        void onCancelListener(String name);
+        void onCancelListener(String cancelId);
 
     }
 }
