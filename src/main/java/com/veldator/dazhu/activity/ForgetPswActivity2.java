@@ -62,9 +62,9 @@ public class ForgetPswActivity2 extends BaseActivity implements View.OnClickList
     }
 
     private void initData() {
-        String s = getString(R.string.forget_yzm1) + username;
-        SpannableStringBuilder ssb = new SpannableStringBuilder(s);
-        ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.green_number_color)), s.length() - 11, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String text = getString(R.string.forget_yzm1) + username;
+        SpannableStringBuilder ssb = new SpannableStringBuilder(text);
+        ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.green_number_color)), text.length() - 11, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvUsername.setText(ssb);
 
         startDJS();
@@ -230,8 +230,8 @@ public class ForgetPswActivity2 extends BaseActivity implements View.OnClickList
     /**
      * 设置倒计时按钮状态
      */
-    private void setYzmBtnStatus(boolean b) {
-        btnYzm.setClickable(!b);
+    private void setYzmBtnStatus(boolean isSending) {
+        btnYzm.setClickable(!isSending);
     }
 
     @Override

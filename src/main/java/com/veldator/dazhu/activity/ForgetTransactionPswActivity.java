@@ -101,11 +101,11 @@ public class ForgetTransactionPswActivity extends BaseActivity {
         };
 
         if (lastCodeTime!=0){
-            long time = System.currentTimeMillis() - lastCodeTime;
-            if (time>60*1000){
+            long elapsed = System.currentTimeMillis() - lastCodeTime;
+            if (elapsed>60*1000){
                 sendYZM();
             }else {
-                DJS(60-(int)(time/1000));
+                DJS(60-(int)(elapsed/1000));
             }
         }else {
             sendYZM();
@@ -119,16 +119,16 @@ public class ForgetTransactionPswActivity extends BaseActivity {
             public void run() {
                 while (isRunning) {
                     if (allTime > 0) {
-                        Message msgMessage = Message.obtain();
-                        msgMessage.arg1 = allTime;
-                        msgMessage.what = 0;
+                        Message msg = Message.obtain();
+                        msg.arg1 = allTime;
+                        msg.what = 0;
                         allTime--;
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        handler.sendMessage(msgMessage);
+                        handler.sendMessage(msg);
 
                     } else {
                         handler.sendEmptyMessage(1);

@@ -123,8 +123,8 @@ public class ForgetTransactionPswNewActivity extends BaseActivity {
                     @Override
                     protected void onHandleSuccess(String message, UserInfoEntity userInfo) {
                         String phone = userInfo.getMobile();
-                        String result1 = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-                        tv_phone_number.setText(result1);
+                        String maskedPhone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                        tv_phone_number.setText(maskedPhone);
 
                         mPhone = userInfo.getMobile();
                     }
@@ -195,11 +195,11 @@ public class ForgetTransactionPswNewActivity extends BaseActivity {
                 while (isRunning) {
                     if (allTime > 0) {
 
-                        Message msgMessage = Message.obtain();
+                        Message msg = Message.obtain();
 
 
-                        msgMessage.arg1 = allTime;
-                        msgMessage.what = 0;
+                        msg.arg1 = allTime;
+                        msg.what = 0;
                         allTime--;
 
                         try {
@@ -208,7 +208,7 @@ public class ForgetTransactionPswNewActivity extends BaseActivity {
                             e.printStackTrace();
                         }
 
-                        handler.sendMessage(msgMessage);
+                        handler.sendMessage(msg);
 
                     } else {
                         handler.sendEmptyMessage(1);
