@@ -100,15 +100,15 @@ public class BindManagerActivity extends BaseActivity {
         });
     }
 
-    protected void refreshBankList(List<BankEntity> mBankList) {
+    protected void refreshBankList(List<BankEntity> bankList) {
         // Old rows are cleared first so repeated fetches do not stack duplicates; an empty or null
         // list leaves the container empty and shows a toast.
         llBanklist.removeAllViews();
-        if (mBankList == null || mBankList.size() == 0) {
+        if (bankList == null || bankList.size() == 0) {
             Toast.makeText(this, "没有绑定银行卡", Toast.LENGTH_SHORT).show();
             return;
         }
-        for (int i = 0; i < mBankList.size(); i++) {
+        for (int i = 0; i < bankList.size(); i++) {
             View view = inflater.inflate(R.layout.item_banklistforbindmanager, null);
             View item_rl_main = view.findViewById(R.id.item_rl_main);
             TextView item_tv_bankName = (TextView) view.findViewById(R.id.item_tv_bankName);//银行名称
@@ -117,7 +117,7 @@ public class BindManagerActivity extends BaseActivity {
             // Each row's listener captures its own index i.
             tv_delete.setOnClickListener(new OnItemClickListener(i));
 
-            BankEntity bankEntity = mBankList.get(i);
+            BankEntity bankEntity = bankList.get(i);
             item_tv_bankName.setText(bankEntity.getTheBank());
             // The card id must be at least 15 characters, because substring(15) throws on shorter
             // ones. Example: "6222021234567890123" shows as "62220********0123".

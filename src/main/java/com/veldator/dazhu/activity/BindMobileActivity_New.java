@@ -37,13 +37,13 @@ public class BindMobileActivity_New extends BaseActivity implements View.OnClick
 
     private ServiceConnection mConnection = new ServiceConnection() {
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             // Still bound: the system connects again when the service comes back, and onDestroy unbinds.
         }
 
         @Override
-        public void onServiceConnected(ComponentName arg0, IBinder arg1) {
-            LocationService.MyBind binder = (LocationService.MyBind) arg1;
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            LocationService.MyBind binder = (LocationService.MyBind) service;
             location = binder.location();
         }
     };

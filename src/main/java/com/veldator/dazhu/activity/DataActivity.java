@@ -163,8 +163,8 @@ public class DataActivity extends BaseActivity {
      * Uploads a Base64 image. On success only the preview and headimgUrl change, so the new URL
      * reaches the profile with the next save.
      */
-    public void updateHeadImg(String file) {
-        RetrofitFactory.getInstance().updateHeadImg(mLoginUtils.getToken(), file, "aaa.jpg")
+    public void updateHeadImg(String imageBase64) {
+        RetrofitFactory.getInstance().updateHeadImg(mLoginUtils.getToken(), imageBase64, "aaa.jpg")
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
