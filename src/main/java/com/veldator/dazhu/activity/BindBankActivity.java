@@ -70,15 +70,15 @@ public class BindBankActivity extends BaseActivity {
         }
         // luhmCheck returns the literal "true" on success and otherwise a message, which is shown
         // as the toast.
-        String trueCheck = BankIDCheck.luhmCheck(number);
-        if (!trueCheck.equals("true")) {
-            Toast.makeText(this, trueCheck, Toast.LENGTH_SHORT).show();
+        String luhnResult = BankIDCheck.luhmCheck(number);
+        if (!luhnResult.equals("true")) {
+            Toast.makeText(this, luhnResult, Toast.LENGTH_SHORT).show();
             return;
         }
         // IDCardValidate returns "" for a valid number and an error message otherwise.
-        String idCard = IDCardUtil.IDCardValidate(id);
-        if (!"".equals(idCard)) {
-            Toast.makeText(this, idCard, Toast.LENGTH_SHORT).show();
+        String idCardError = IDCardUtil.IDCardValidate(id);
+        if (!"".equals(idCardError)) {
+            Toast.makeText(this, idCardError, Toast.LENGTH_SHORT).show();
             return;
         }
 
