@@ -119,7 +119,7 @@ public class DataActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserInfoEntity>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String data, UserInfoEntity entity) {
+                    protected void onHandleSuccess(String message, UserInfoEntity entity) {
                         if (!TextUtils.isEmpty(entity.getHeadImg())) {
                             headimgUrl = entity.getHeadImg();
                             Picasso.with(mContext).load(entity.getHeadImg()).placeholder(R.drawable.mhead)
@@ -152,7 +152,7 @@ public class DataActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserInfoEntity>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String data, UserInfoEntity entity) {
+                    protected void onHandleSuccess(String message, UserInfoEntity entity) {
                         UIUtils.showToastSafeShort("保存成功");
                         getUserinfo();
                     }
@@ -163,12 +163,12 @@ public class DataActivity extends BaseActivity {
      * Uploads a Base64 image. On success only the preview and headimgUrl change, so the new URL
      * reaches the profile with the next save.
      */
-    public void updateHeadImg(String file) {
-        RetrofitFactory.getInstance().updateHeadImg(mLoginUtils.getToken(), file, "aaa.jpg")
+    public void updateHeadImg(String imageBase64) {
+        RetrofitFactory.getInstance().updateHeadImg(mLoginUtils.getToken(), imageBase64, "aaa.jpg")
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String data, String url) {
+                    protected void onHandleSuccess(String message, String url) {
                         if (!TextUtils.isEmpty(url)) {
                             headimgUrl = url;
                             Picasso.with(mContext).load(url).placeholder(R.drawable.error_image)

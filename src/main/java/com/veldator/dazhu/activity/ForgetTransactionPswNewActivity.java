@@ -121,10 +121,10 @@ public class ForgetTransactionPswNewActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserInfoEntity>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String data, UserInfoEntity userInfo) {
+                    protected void onHandleSuccess(String message, UserInfoEntity userInfo) {
                         String phone = userInfo.getMobile();
-                        String result1 = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-                        tv_phone_number.setText(result1);
+                        String maskedPhone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                        tv_phone_number.setText(maskedPhone);
 
                         mPhone = userInfo.getMobile();
                     }
@@ -154,8 +154,8 @@ public class ForgetTransactionPswNewActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String str, String msg) {
-                        Log.d("测试", "onHandleSuccess: "+msg);
+                    protected void onHandleSuccess(String message, String response) {
+                        Log.d("测试", "onHandleSuccess: "+response);
                         Intent intent = new Intent(mContext, SetTransactionPswActivity.class);
                         intent.putExtra("code",yzm);
                         startActivityForResult(intent,100);
@@ -170,7 +170,7 @@ public class ForgetTransactionPswNewActivity extends BaseActivity {
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    protected void onHandleSuccess(String data, String msg) {
+                    protected void onHandleSuccess(String message, String response) {
                         lastCodeTime = System.currentTimeMillis();
                         // An unclickable button means a countdown already runs: start no second one.
                         if (!btn_yzm.isClickable()) {
@@ -195,11 +195,11 @@ public class ForgetTransactionPswNewActivity extends BaseActivity {
                 while (isRunning) {
                     if (allTime > 0) {
 
-                        Message msgMessage = Message.obtain();
+                        Message msg = Message.obtain();
 
 
-                        msgMessage.arg1 = allTime;
-                        msgMessage.what = 0;
+                        msg.arg1 = allTime;
+                        msg.what = 0;
                         allTime--;
 
                         try {
@@ -208,7 +208,7 @@ public class ForgetTransactionPswNewActivity extends BaseActivity {
                             e.printStackTrace();
                         }
 
-                        handler.sendMessage(msgMessage);
+                        handler.sendMessage(msg);
 
                     } else {
                         handler.sendEmptyMessage(1);
