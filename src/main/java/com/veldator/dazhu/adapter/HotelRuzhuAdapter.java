@@ -47,8 +47,8 @@ public class HotelRuzhuAdapter extends BaseAdapter {
     private LoginUtils mLoginUtils;
     private LayoutInflater inflater;
 
-    private Handler handler2;
-    private long lastTime = 0;
+    private Handler orderHandler;
+    private long startTime = 0;
     private SparseArray<ViewHolder> listViewHolder = new SparseArray<>();
 
     /**
@@ -58,24 +58,24 @@ public class HotelRuzhuAdapter extends BaseAdapter {
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            int currentTime;
-            // lastTime is one start moment shared by all rows. It is set by the first tick after
+            int elapsedSeconds;
+            // startTime is one start moment shared by all rows. It is set by the first tick after
             // construction or clearData, and every row measures elapsed time from it.
-            if (lastTime == 0) {
-                lastTime = System.currentTimeMillis();
+            if (startTime == 0) {
+                startTime = System.currentTimeMillis();
             }
-            currentTime = (int) (System.currentTimeMillis() - lastTime) / 1000;
+            elapsedSeconds = (int) (System.currentTimeMillis() - startTime) / 1000;
             int second = 0;
             switch (msg.arg1) {
                 case 0:
                     // Clamped at zero. With arg2 = 600 and 120 s elapsed, second is 480. With 720
                     // s elapsed, second stays 0 rather than -120.
-                    if (msg.arg2 - currentTime >= 0) {
-                        second = msg.arg2 - currentTime;
+                    if (msg.arg2 - elapsedSeconds >= 0) {
+                        second = msg.arg2 - elapsedSeconds;
                     }
                     break;
                 case 1:
-                    second = msg.arg2 + currentTime;
+                    second = msg.arg2 + elapsedSeconds;
                     break;
             }
             formatCountdown(msg.what, second);
@@ -91,8 +91,8 @@ public class HotelRuzhuAdapter extends BaseAdapter {
         }
     };
 
-    public HotelRuzhuAdapter(MainActivity mainActivity, OrderFragment fragment, LoginUtils mLoginUtils, Handler handler2) {
-        this.handler2 = handler2;
+    public HotelRuzhuAdapter(MainActivity mainActivity, OrderFragment fragment, LoginUtils mLoginUtils, Handler orderHandler) {
+        this.orderHandler = orderHandler;
         this.mainActivity = mainActivity;
         this.fragment = fragment;
         this.inflater = LayoutInflater.from(mainActivity);
@@ -103,8 +103,8 @@ public class HotelRuzhuAdapter extends BaseAdapter {
      * Appends, so existing rows stay. Call clearData first to replace the list instead of
      * extending it.
      */
-    public void setData(List<HotelRuzhuListEntity> b) {
-        dtos.addAll(b);
+    public void setData(List<HotelRuzhuListEntity> orders) {
+        dtos.addAll(orders);
         notifyDataSetChanged();
     }
 
@@ -113,11 +113,11 @@ public class HotelRuzhuAdapter extends BaseAdapter {
     }
 
     public void clearData() {
-        // Every row's pending tick is dropped here. Resetting lastTime makes the next tick start
+        // Every row's pending tick is dropped here. Resetting startTime makes the next tick start
         // elapsed time from zero again.
         handler.removeCallbacksAndMessages(null);
         dtos.clear();
-        lastTime = 0;
+        startTime = 0;
         listViewHolder.clear();
         notifyDataSetChanged();
     }
@@ -194,17 +194,17 @@ public class HotelRuzhuAdapter extends BaseAdapter {
                             callDialog.dismiss();
                             // Status 5 is sent for an unpaid order. The request is tied to the
                             // fragment's lifecycle. Only a reply body of exactly 成功 toasts and
-                            // sends handler2 what 1; any other body shows nothing.
+                            // sends orderHandler what 1; any other body shows nothing.
                             RetrofitFactory.getInstance().editOrderStatus(mLoginUtils.getToken(), dto.getId() + "", 5)
                                     .compose(fragment.compose(fragment.bindToLifecycle()))
                                     .subscribe(new BaseObserver<String>(mainActivity) {
                                         @Override
-                                        protected void onHandleSuccess(String o, String s) {
-                                            if (!TextUtils.isEmpty(o) && "成功".equals(o)) {
+                                        protected void onHandleSuccess(String msg, String response) {
+                                            if (!TextUtils.isEmpty(msg) && "成功".equals(msg)) {
                                                 Toast.makeText(mainActivity, "取消订单成功", Toast.LENGTH_SHORT).show();
-                                                Message message = handler2.obtainMessage();
+                                                Message message = orderHandler.obtainMessage();
                                                 message.what = 1;
-                                                handler2.sendMessage(message);
+                                                orderHandler.sendMessage(message);
                                             }
                                         }
 
@@ -217,17 +217,17 @@ public class HotelRuzhuAdapter extends BaseAdapter {
                     });
                     callDialog.show();
                 } else if (2 == dto.getHouseState()) {
-                    // The answer s1 picks the dialog: "1" offers the day's free cancellation, "2"
+                    // cancelType picks the dialog: "1" offers the day's free cancellation, "2"
                     // warns that the starting price is deducted. Any other value opens no dialog.
                     RetrofitFactory.getInstance().preCancelOrder(mLoginUtils.getToken())
                             .compose(fragment.compose(fragment.bindToLifecycle()))
                             .subscribe(new BaseObserver<String>(mainActivity) {
                                 @Override
-                                protected void onHandleSuccess(String s, String s1) {
-                                    Log.d("测试", "onHandleSuccess: ==message" + s);
-                                    Log.d("测试", "onHandleSuccess: ==s" + s1);
+                                protected void onHandleSuccess(String message, String cancelType) {
+                                    Log.d("测试", "onHandleSuccess: ==message" + message);
+                                    Log.d("测试", "onHandleSuccess: ==s" + cancelType);
 
-                                    if (!TextUtils.isEmpty(s1) && "1".equals(s1)) {
+                                    if (!TextUtils.isEmpty(cancelType) && "1".equals(cancelType)) {
                                         final CancelRoomDialog dialog = new CancelRoomDialog(mainActivity, false);
                                         dialog.setContentText("当日可免费取消一次订单,下次取消将扣除起住价,是否确定取消订单?");
                                         dialog.setCancelButton(new View.OnClickListener() {
@@ -244,17 +244,17 @@ public class HotelRuzhuAdapter extends BaseAdapter {
                                                 dialog.dismiss();
                                                 // An empty string is passed as the third argument.
                                                 // Success is handled the same as the unpaid cancel:
-                                                // handler2 gets what 1.
+                                                // orderHandler gets what 1.
                                                 RetrofitFactory.getInstance().payCancel(mLoginUtils.getToken(), dto.getOrderCode(), "")
                                                         .compose(fragment.compose(fragment.bindToLifecycle()))
                                                         .subscribe(new BaseObserver<String>(mainActivity) {
                                                             @Override
-                                                            protected void onHandleSuccess(String o, String s) {
-                                                                if (!TextUtils.isEmpty(o) && "成功".equals(o)) {
+                                                            protected void onHandleSuccess(String msg, String response) {
+                                                                if (!TextUtils.isEmpty(msg) && "成功".equals(msg)) {
                                                                     Toast.makeText(mainActivity, "取消订单成功", Toast.LENGTH_SHORT).show();
-                                                                    Message message = handler2.obtainMessage();
+                                                                    Message message = orderHandler.obtainMessage();
                                                                     message.what = 1;
-                                                                    handler2.sendMessage(message);
+                                                                    orderHandler.sendMessage(message);
                                                                 }
                                                             }
 
@@ -266,7 +266,7 @@ public class HotelRuzhuAdapter extends BaseAdapter {
                                             }
                                         });
                                         dialog.show();
-                                    } else if (!TextUtils.isEmpty(s1) && "2".equals(s1)) {
+                                    } else if (!TextUtils.isEmpty(cancelType) && "2".equals(cancelType)) {
                                         final CancelRoomDialog dialog = new CancelRoomDialog(mainActivity, false);
                                         dialog.setContentText("取消订单将扣除起住价,是否取消?");
                                         dialog.setCancelButton(new View.OnClickListener() {
@@ -285,12 +285,12 @@ public class HotelRuzhuAdapter extends BaseAdapter {
                                                         .compose(fragment.compose(fragment.bindToLifecycle()))
                                                         .subscribe(new BaseObserver<String>(mainActivity) {
                                                             @Override
-                                                            protected void onHandleSuccess(String o, String s) {
-                                                                if (!TextUtils.isEmpty(o) && "成功".equals(o)) {
+                                                            protected void onHandleSuccess(String msg, String response) {
+                                                                if (!TextUtils.isEmpty(msg) && "成功".equals(msg)) {
                                                                     Toast.makeText(mainActivity, "取消订单成功", Toast.LENGTH_SHORT).show();
-                                                                    Message message = handler2.obtainMessage();
+                                                                    Message message = orderHandler.obtainMessage();
                                                                     message.what = 1;
-                                                                    handler2.sendMessage(message);
+                                                                    orderHandler.sendMessage(message);
                                                                 }
                                                             }
 
@@ -324,18 +324,18 @@ public class HotelRuzhuAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View view) {
                             callDialog.dismiss();
-                            // Delete for a cancelled order. Success sends handler2 what 2, not 1,
+                            // Delete for a cancelled order. Success sends orderHandler what 2, not 1,
                             // so the receiver can tell a delete from a cancel.
                             RetrofitFactory.getInstance().logicalDelet(mLoginUtils.getToken(), "" + dto.getId())
                                     .compose(fragment.compose(fragment.bindToLifecycle()))
                                     .subscribe(new BaseObserver<String>(mainActivity) {
                                         @Override
-                                        protected void onHandleSuccess(String o, String s) {
-                                            if (!TextUtils.isEmpty(o) && "成功".equals(o)) {
+                                        protected void onHandleSuccess(String msg, String response) {
+                                            if (!TextUtils.isEmpty(msg) && "成功".equals(msg)) {
                                                 Toast.makeText(mainActivity, "删除订单成功", Toast.LENGTH_SHORT).show();
-                                                Message message = handler2.obtainMessage();
+                                                Message message = orderHandler.obtainMessage();
                                                 message.what = 2;
-                                                handler2.sendMessage(message);
+                                                orderHandler.sendMessage(message);
                                             }
                                         }
 
@@ -364,12 +364,12 @@ public class HotelRuzhuAdapter extends BaseAdapter {
                                     .compose(fragment.compose(fragment.bindToLifecycle()))
                                     .subscribe(new BaseObserver<String>(mainActivity) {
                                         @Override
-                                        protected void onHandleSuccess(String o, String s) {
-                                            if (!TextUtils.isEmpty(o) && "成功".equals(o)) {
+                                        protected void onHandleSuccess(String msg, String response) {
+                                            if (!TextUtils.isEmpty(msg) && "成功".equals(msg)) {
                                                 Toast.makeText(mainActivity, "删除订单成功", Toast.LENGTH_SHORT).show();
-                                                Message message = handler2.obtainMessage();
+                                                Message message = orderHandler.obtainMessage();
                                                 message.what = 2;
-                                                handler2.sendMessage(message);
+                                                orderHandler.sendMessage(message);
                                             }
                                         }
 
