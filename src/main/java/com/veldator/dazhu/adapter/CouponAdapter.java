@@ -39,17 +39,17 @@ public class CouponAdapter extends BaseAdapter {
 	/**
 	 * Does not call notifyDataSetChanged, so the caller must do it after adding.
 	 */
-	public void addData(List<CouponListEntity> baseInfoList2) {
-		list.addAll(baseInfoList2);
+	public void addData(List<CouponListEntity> coupons) {
+		list.addAll(coupons);
 	}
 
-	public void setData(List<CouponListEntity> baseInfoList2) {
+	public void setData(List<CouponListEntity> coupons) {
 		// Empties the list held so far, unless it is the given list itself, then keeps the given
 		// list by reference.
-		if (list != baseInfoList2) {
+		if (list != coupons) {
 			list.clear();
 		}
-		list = baseInfoList2;
+		list = coupons;
 	}
 
 	@Override

@@ -120,8 +120,8 @@ public class DCLTXAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void addData(List<JYjiluEntity> candyInfoList) {
-        list.addAll(candyInfoList);
+    public void addData(List<JYjiluEntity> records) {
+        list.addAll(records);
         notifyDataSetChanged();
     }
 

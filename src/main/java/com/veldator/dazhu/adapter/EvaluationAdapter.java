@@ -41,15 +41,15 @@ public class EvaluationAdapter extends BaseAdapter {
 	/**
 	 * Neither addData nor setData calls notifyDataSetChanged, so the caller must do it.
 	 */
-	public void addData(List<EvaluationListEntity> baseInfoList2) {
-		list.addAll(baseInfoList2);
+	public void addData(List<EvaluationListEntity> evaluations) {
+		list.addAll(evaluations);
 	}
 
-	public void setData(List<EvaluationListEntity> baseInfoList2) {
+	public void setData(List<EvaluationListEntity> evaluations) {
 		if(list!=null)list.clear();
 		// Copies the given items into the held list, so the list passed to the constructor is
 		// emptied and refilled.
-		list.addAll(baseInfoList2);
+		list.addAll(evaluations);
 	}
 
 	@Override

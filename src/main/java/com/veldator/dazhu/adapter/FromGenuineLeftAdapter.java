@@ -33,9 +33,9 @@ public class FromGenuineLeftAdapter extends BaseAdapter {
      */
     private int selectedPosition = 0;//选中的位置
 
-    public FromGenuineLeftAdapter(Context context, List<String> Entity) {
+    public FromGenuineLeftAdapter(Context context, List<String> list) {
         this.context = context;
-        this.list = Entity;
+        this.list = list;
         inflater = LayoutInflater.from(context);
     }
 

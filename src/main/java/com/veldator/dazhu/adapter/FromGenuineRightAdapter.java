@@ -24,9 +24,9 @@ public class FromGenuineRightAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
 
-    public FromGenuineRightAdapter(Context context, List<PositionEntity.SubsBean> Entity) {
+    public FromGenuineRightAdapter(Context context, List<PositionEntity.SubsBean> list) {
         this.context = context;
-        this.list = Entity;
+        this.list = list;
         inflater = LayoutInflater.from(context);
     }
 

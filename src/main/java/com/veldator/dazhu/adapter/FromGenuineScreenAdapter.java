@@ -33,9 +33,9 @@ public class FromGenuineScreenAdapter extends BaseAdapter {
      */
     private int selectedPosition = 0;//选中的位置
 
-    public FromGenuineScreenAdapter(Context context, List<Item_screen> Entity) {
+    public FromGenuineScreenAdapter(Context context, List<Item_screen> list) {
         this.context = context;
-        this.list = Entity;
+        this.list = list;
         inflater = LayoutInflater.from(context);
     }
 

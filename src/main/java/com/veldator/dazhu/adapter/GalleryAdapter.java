@@ -36,10 +36,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         this.mOnItemClickLitener = mOnItemClickLitener;
     }
 
-    public GalleryAdapter(Context context, List<HomeBoutiqueEntity.HotelDtosBean> datats) {
+    public GalleryAdapter(Context context, List<HomeBoutiqueEntity.HotelDtosBean> datas) {
         this.context = context;
         mInflater = LayoutInflater.from(context);
-        mDatas = datats;
+        mDatas = datas;
     }
 
     @Override
@@ -58,26 +58,26 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, final int po) {
-        if (!TextUtils.isEmpty(mDatas.get(po).getHotelTitleImg())) {
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        if (!TextUtils.isEmpty(mDatas.get(position).getHotelTitleImg())) {
             // Loads only when a URL is present; error_image shows while loading and on failure.
-            Picasso.with(context).load(mDatas.get(po).getHotelTitleImg()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(viewHolder.imageView);
+            Picasso.with(context).load(mDatas.get(position).getHotelTitleImg()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(viewHolder.imageView);
         } else {
             // No URL: the recycled card's pending load is cancelled and error_image shown.
             Picasso.with(context).cancelRequest(viewHolder.imageView);
             viewHolder.imageView.setImageResource(R.drawable.error_image);
         }
-        viewHolder.tvName.setText(mDatas.get(po).getHotelName());
+        viewHolder.tvName.setText(mDatas.get(position).getHotelName());
         // Concatenation makes a String, so a numeric price is shown as text rather than read by
         // setText as a resource id.
-        viewHolder.tv_price.setText(mDatas.get(po).getHotelLowestPrice() + "");
+        viewHolder.tv_price.setText(mDatas.get(position).getHotelLowestPrice() + "");
 
         if (mOnItemClickLitener != null)
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reports the position captured when this row was bound.
-                    mOnItemClickLitener.onItemClick(viewHolder.itemView, po);
+                    mOnItemClickLitener.onItemClick(viewHolder.itemView, position);
                 }
 
             });
@@ -85,8 +85,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
 
         CustomRoundAngleImageView imageView;

@@ -80,18 +80,18 @@ public class ListActAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ActListEntity.ActivityBean ActivityItemEntity = list.get(position);
+        ActListEntity.ActivityBean activityItem = list.get(position);
         // Nothing is loaded when the image address is null or empty: the recycled row's pending
         // load is cancelled and error_image shown.
-        if(!TextUtils.isEmpty(ActivityItemEntity.getTitleImg())) {
-            Picasso.with(context).load(ActivityItemEntity.getTitleImg()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(holder.imageView);
+        if(!TextUtils.isEmpty(activityItem.getTitleImg())) {
+            Picasso.with(context).load(activityItem.getTitleImg()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(holder.imageView);
         } else {
             Picasso.with(context).cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.drawable.error_image);
         }
-        holder.tvName.setText(ActivityItemEntity.getTitile());
+        holder.tvName.setText(activityItem.getTitile());
         // For example, 12 reads and 3 comments give "12人预览•3评论".
-        holder.tv_content.setText(ActivityItemEntity.getReadNum()+"人预览•"+ActivityItemEntity.getEvaluateNum()+"评论");
+        holder.tv_content.setText(activityItem.getReadNum()+"人预览•"+activityItem.getEvaluateNum()+"评论");
 
         return convertView;
     }

@@ -52,22 +52,22 @@ public class ListSearchHistoryAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolderSearchHistoty viewHolderChat = null;
+		ViewHolderSearchHistoty viewHolder = null;
 		if (convertView == null) {
 			// A new row takes its layout from the listener for this position. A recycled row keeps
 			// the layout it was first built with.
 			View view = onUpdateUIListener.initLayout(context, position);
 			convertView = view;
-			viewHolderChat = new ViewHolderSearchHistoty(convertView, context);
-			convertView.setTag(viewHolderChat);
+			viewHolder = new ViewHolderSearchHistoty(convertView, context);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolderChat = (ViewHolderSearchHistoty) convertView.getTag();
+			viewHolder = (ViewHolderSearchHistoty) convertView.getTag();
 		}
 		if (onUpdateUIListener != null) {
 			// The position is stored on the holder before binding, so the listener can read it
 			// from the holder.
-			viewHolderChat.position = position;
-			onUpdateUIListener.onUpdateUI(context, viewHolderChat, position);
+			viewHolder.position = position;
+			onUpdateUIListener.onUpdateUI(context, viewHolder, position);
 		}
 
 		return convertView;

@@ -80,19 +80,19 @@ public class ListWeekAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        WeekListEntity.ActivityBean ActivityItemEntity = list.get(position);
+        WeekListEntity.ActivityBean activityItem = list.get(position);
         // Nothing is loaded when the thumbnail address is null or empty: the recycled row's
         // pending load is cancelled and error_image shown.
-        if(!TextUtils.isEmpty(ActivityItemEntity.getThumbnail())) {
-            Picasso.with(context).load(ActivityItemEntity.getThumbnail()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(holder.imageView);
+        if(!TextUtils.isEmpty(activityItem.getThumbnail())) {
+            Picasso.with(context).load(activityItem.getThumbnail()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(holder.imageView);
         } else {
             Picasso.with(context).cancelRequest(holder.imageView);
             holder.imageView.setImageResource(R.drawable.error_image);
         }
-        holder.tv_coupon_name.setText(ActivityItemEntity.getTitile());
+        holder.tv_coupon_name.setText(activityItem.getTitile());
         // For example, 12 reads give "预览12" and 3 comments give "评论3".
-        holder.tv_readnum.setText("预览"+ActivityItemEntity.getReadNum());
-        holder.tv_evnum.setText("评论"+ActivityItemEntity.getEvaluateNum());
+        holder.tv_readnum.setText("预览"+activityItem.getReadNum());
+        holder.tv_evnum.setText("评论"+activityItem.getEvaluateNum());
 
         return convertView;
     }
