@@ -86,7 +86,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
      * One-shot flag: the first fix that arrives with no manual city selection triggers a boutique
      * hotel request. Later such fixes return early after updating the labels.
      */
-    private boolean isFirstLocation2 = true;
+    private boolean isFirstUnselectedLocation = true;
     private String cityNameLocation = "定位中";
     /**
      * Code of the located city as resolved by citySelectHelper. The banner (without a saved
@@ -698,9 +698,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
             Log.d("测试", "cityNameLocation.replace(\"市\", \"\")+" + cityNameLocation.replace("市", "") + cityNameLocation);
             // After the first such fix, later fixes return here, so they never reach the
             // first-location dialog logic below.
-            if (!isFirstLocation2) return;
+            if (!isFirstUnselectedLocation) return;
             boutiqueHotel();
-            isFirstLocation2 = false;
+            isFirstUnselectedLocation = false;
         }
 
         Log.d("测试", "大爷2selectedCityCode=" + selectedCityCode);
@@ -1031,18 +1031,18 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
      * An empty or null list returns early and keeps the previous banner data. Otherwise both lists
      * are cleared and refilled in the same order, so a banner position indexes both.
      */
-    private void initBanner(List<HomeBannerEntity.WelcomeHomeDtosBean> getImgList) {
+    private void initBanner(List<HomeBannerEntity.WelcomeHomeDtosBean> bannerList) {
 
-        if (getImgList == null || getImgList.size() == 0) return;
+        if (bannerList == null || bannerList.size() == 0) return;
 
         if (viewpagerHolderEntities != null) {
             viewpagerHolderEntities.clear();
-            viewpagerHolderEntities.addAll(getImgList);
+            viewpagerHolderEntities.addAll(bannerList);
         }
 
         if (list_path != null) {
             list_path.clear();
-            for (HomeBannerEntity.WelcomeHomeDtosBean homes : getImgList) {
+            for (HomeBannerEntity.WelcomeHomeDtosBean homes : bannerList) {
                 list_path.add(homes.getImage());
             }
         }
@@ -1085,9 +1085,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
         super.onStop();
     }
 
-    public void showActivityH5Activity(String Url) {
+    public void showActivityH5Activity(String url) {
         Intent intent = new Intent(mContext, H5Activity.class);
-        intent.putExtra("param1", Url);
+        intent.putExtra("param1", url);
         startActivity(intent);
     }
 

@@ -145,7 +145,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMarkerClickL
                 view.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         String url = ApiConstants.getUrlWithToken(mLoginUtils, "https://prepub.api.example/app.api/h5/grogshop.html?from=native") + "&hotelId=" + (Integer) view.getTag();
                         showH5Activity(url);
                     }

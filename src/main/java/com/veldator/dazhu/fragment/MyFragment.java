@@ -117,7 +117,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener {
 
     private long mUsrId;
 
-    private MyButtonClickBroadcast receiver2;
+    private MyButtonClickBroadcast buttonClickReceiver;
     private BroadcastReceiver receiver;
 
     private MainActivity mainActivity;
@@ -150,9 +150,9 @@ public class MyFragment extends BaseFragment implements OnBannerListener {
         // the activity here and unregistered in onDestroy, so each registration is paired with one
         // unregister.
         IntentFilter intentFilter = new IntentFilter("com.weizhu.login");
-        IntentFilter intentFilter2 = new IntentFilter("com.weizhu.mybuttonclick");
+        IntentFilter buttonClickFilter = new IntentFilter("com.weizhu.mybuttonclick");
         receiver = new LoginStatusBroadcast();
-        receiver2 = new MyButtonClickBroadcast();//当点击登录完毕的时候
+        buttonClickReceiver = new MyButtonClickBroadcast();//当点击登录完毕的时候
 
 
         // The host must be MainActivity, or this cast throws. onCreateView also reads the status
@@ -160,7 +160,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener {
         mainActivity = (MainActivity) getActivity();
 
         mainActivity.registerReceiver(receiver, intentFilter);//注册广播  这是为了判断登录状态
-        mainActivity.registerReceiver(receiver2, intentFilter2);
+        mainActivity.registerReceiver(buttonClickReceiver, buttonClickFilter);
 
     }
 
@@ -545,7 +545,7 @@ public class MyFragment extends BaseFragment implements OnBannerListener {
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(receiver);
-        getActivity().unregisterReceiver(receiver2);
+        getActivity().unregisterReceiver(buttonClickReceiver);
         // Lets the banner timer thread leave its loop after its current sleep.
         isLoop = false;
 
@@ -709,29 +709,29 @@ public class MyFragment extends BaseFragment implements OnBannerListener {
         bannerListView.clear();
 
         for (i = 0; i < list.size(); i++) {
-            final MyOtherInfoEntity.WelcomeHomes3Bean player = list.get(i);
+            final MyOtherInfoEntity.WelcomeHomes3Bean bannerItem = list.get(i);
 
-            CustomRoundAngleImageView tv = (CustomRoundAngleImageView) LayoutInflater.from(getActivity()).inflate(R.layout.b0_index_banner_cell2, null);
+            CustomRoundAngleImageView bannerView = (CustomRoundAngleImageView) LayoutInflater.from(getActivity()).inflate(R.layout.b0_index_banner_cell2, null);
 
-            if (!TextUtils.isEmpty(player.getImage()))
-                Picasso.with(mContext).load(player.getImage()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(tv);
+            if (!TextUtils.isEmpty(bannerItem.getImage()))
+                Picasso.with(mContext).load(bannerItem.getImage()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(bannerView);
 
             // The tag holds the page index. The click listener reads the banner data from the
-            // captured player, not from this tag.
-            tv.setTag(i);
+            // captured bannerItem, not from this tag.
+            bannerView.setTag(i);
 
-            bannerListView.add(tv);
+            bannerListView.add(bannerView);
 
             bannerPageAdapter.notifyDataSetChanged();
 
-            tv.setOnClickListener(new View.OnClickListener() {
+            bannerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     int index = (int) v.getTag();
 
-                    int linkType = player.getLinkType();
-                    String link = player.getLink();
+                    int linkType = bannerItem.getLinkType();
+                    String link = bannerItem.getLink();
 
                     // The link type picks the target. 1 opens search with the link as the search
                     // text. 2 and 3 open H5Activity with the token added. 4 opens H5ForOutActivity

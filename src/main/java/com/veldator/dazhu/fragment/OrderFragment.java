@@ -201,28 +201,28 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
      * Loads orders for the current mType. clearData empties the adapter before the result is
      * shown. showDialog shows the blocking loading dialog, which onComplete dismisses.
      */
-    public void getRuzhuList(boolean clearData, boolean shoWDialog) {
-        if (shoWDialog && loadingDialog != null) {
+    public void getRuzhuList(boolean clearData, boolean showDialog) {
+        if (showDialog && loadingDialog != null) {
             loadingDialog.show();
         }
         // The last two arguments are fixed at 1 and 30 on every request in this class, so each
         // load replaces the list rather than appending.
         RetrofitFactory.getInstance().statusOrders(mLoginUtils.getToken(), mType, 1, 30).compose(compose(bindToLifecycle())).subscribe(new BaseObserver<List<HotelRuzhuListEntity>>(mContext) {
             @Override
-            protected void onHandleSuccess(String data, List<HotelRuzhuListEntity> entity) {
+            protected void onHandleSuccess(String message, List<HotelRuzhuListEntity> orders) {
                 if (clearData) {
                     adapter.clearData();
                 }
                 // An empty or null result shows the no-data view and turns off load-more. With
                 // clearData the adapter is already empty at this point.
-                if (entity == null || entity.size() == 0) {
+                if (orders == null || orders.size() == 0) {
                     listView.canLoadMore(false);
                     vNodata.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                 } else {
                     vNodata.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
-                    adapter.setData(entity);
+                    adapter.setData(orders);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -250,24 +250,24 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
      * Identical request and handling to getRuzhuList. It is the variant used by onResume, the
      * handler and the cancel push path.
      */
-    public void getRuzhuList2(boolean clearData, boolean shoWDialog) {
-        if (shoWDialog && loadingDialog != null) {
+    public void getRuzhuList2(boolean clearData, boolean showDialog) {
+        if (showDialog && loadingDialog != null) {
             loadingDialog.show();
         }
         RetrofitFactory.getInstance().statusOrders(mLoginUtils.getToken(), mType, 1, 30).compose(compose(bindToLifecycle())).subscribe(new BaseObserver<List<HotelRuzhuListEntity>>(mContext) {
             @Override
-            protected void onHandleSuccess(String data, List<HotelRuzhuListEntity> entity) {
+            protected void onHandleSuccess(String message, List<HotelRuzhuListEntity> orders) {
                 if (clearData) {
                     adapter.clearData();
                 }
-                if (entity == null || entity.size() == 0) {
+                if (orders == null || orders.size() == 0) {
                     listView.canLoadMore(false);
                     vNodata.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                 } else {
                     vNodata.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
-                    adapter.setData(entity);
+                    adapter.setData(orders);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -294,22 +294,22 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
      * the state the server now reports for orderId, so a state that changed since the list was
      * drawn opens the up-to-date page. Both inner switches therefore end up using the fresh state.
      */
-    public void getRuzhuList3(final int position, final int houseState, final int orderId) {
+    public void openOrderDetails(final int position, final int houseState, final int orderId) {
         loadingDialog.show();
         RetrofitFactory.getInstance().statusOrders(mLoginUtils.getToken(), mType, 1, 30).compose(compose(bindToLifecycle())).subscribe(new BaseObserver<List<HotelRuzhuListEntity>>(mContext) {
             @Override
-            protected void onHandleSuccess(String data, List<HotelRuzhuListEntity> entity) {
+            protected void onHandleSuccess(String message, List<HotelRuzhuListEntity> orders) {
                 // The order is found by its id in the freshly fetched list, as rows may have been
                 // added or removed since the click. If it is not listed, the evaluation page is
                 // opened as a fallback.
                 int index = -1;
-                for (int i = 0; entity != null && i < entity.size(); i++) {
-                    if (entity.get(i).getId() == orderId) {
+                for (int i = 0; orders != null && i < orders.size(); i++) {
+                    if (orders.get(i).getId() == orderId) {
                         index = i;
                     }
                 }
                 if (index >= 0) {
-                    if (entity.get(index).getHouseState() == houseState) {
+                    if (orders.get(index).getHouseState() == houseState) {
                         switch (houseState) {
                             // States 1 and 2 open with request code 102. Every other state uses
                             // the one-argument overload, which uses 101. A state outside 1 to 7
@@ -344,7 +344,7 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
                                 break;
                         }
                     } else {
-                        switch (entity.get(index).getHouseState()) {
+                        switch (orders.get(index).getHouseState()) {
                             case 1:
                                 //未支付
                                 showH5ActivityForResult(ApiConstants.getUrlWithToken(mLoginUtils, "https://prepub.hotel-orders.example/app.api/h5/orderDetails_waitpay.html?from=native") + "&orderId=" + orderId, 102);
@@ -448,11 +448,11 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Log.d("测试", "onItemClick: " + "position==" + position);
         Log.d("测试", "onItemClick: " + "id==" + id);
-        // The order id and the state shown at click time are passed on, and getRuzhuList3 compares
+        // The order id and the state shown at click time are passed on, and openOrderDetails compares
         // them with a fresh fetch.
-        int id2 = adapter.getData().get(position).getId();
+        int orderId = adapter.getData().get(position).getId();
         Log.d("测试", "adapter.getData().get(position).getHouseState()==" + adapter.getData().get(position).getHouseState());
-        getRuzhuList3(position, adapter.getData().get(position).getHouseState(), id2);
+        openOrderDetails(position, adapter.getData().get(position).getHouseState(), orderId);
     }
 
     /**
