@@ -56,8 +56,7 @@ public class ListSearchHistoryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// A new row takes its layout from the listener for this position. A recycled row keeps
 			// the layout it was first built with.
-			View view = onUpdateUIListener.initLayout(context, position);
-			convertView = view;
+			convertView = onUpdateUIListener.initLayout(context, position);
 			viewHolder = new ViewHolderSearchHistoty(convertView, context);
 			convertView.setTag(viewHolder);
 		} else {

@@ -62,7 +62,6 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -384,8 +383,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
                         // The layout is drawn first and then written to disk. The version is
                         // stored only after a successful write, so a failed write leaves the older
                         // version stored for the next cacheStatus check.
-                        boolean result =writeToDisk(response);
-                        if (result){
+                        if (writeToDisk(response)){
                             mLoginUtils.setFindVersion(mVersion+"");//保存version 等这次写磁盘成功后才保存version
                         }
                     }
@@ -742,12 +740,11 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
             bannerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int i = finalI;
                     // Reads from mActivities1Entity at click time by index. setShowWelImgs assigns
                     // that field before calling addBannerView, so the index matches the list the
                     // pages were built from.
-                    String type = mActivities1Entity.getRotationAdvertisement().get(i).getLinkType();
-                    String link = mActivities1Entity.getRotationAdvertisement().get(i).getLink();
+                    String type = mActivities1Entity.getRotationAdvertisement().get(finalI).getLinkType();
+                    String link = mActivities1Entity.getRotationAdvertisement().get(finalI).getLink();
                     if (!TextUtils.isEmpty(type) && "1".equals(type)) {
                         Intent intent = new Intent(mContext, SearchActivity.class);
                         intent.putExtra("historyName", link);
@@ -954,9 +951,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
         try {
             DiskLruCache.Snapshot snapshot = mDiskLruCache.get(key);
             if (snapshot != null) {
-                InputStream inputStream = snapshot.getInputStream(0);
-                Object obj = StreamUtil.readStream(inputStream, Activities1Entity.class);
-                return obj;
+                return StreamUtil.readStream(snapshot.getInputStream(0), Activities1Entity.class);
             }
         } catch (IOException e) {
             e.printStackTrace();

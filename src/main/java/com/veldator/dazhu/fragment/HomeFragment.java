@@ -244,7 +244,6 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
                 // out of view.
                 int top = headView.getTop();
                 int top3 = listView.getTop();
-                int top2 = mPtrFrame.getTop();
                 int h = Math.abs(top);
                 Log.d("测试", "top: ==" + top);
                 Log.d("测试", "top3: ==" + top3);

@@ -185,17 +185,14 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMarkerClickL
 
         Bitmap cacheBitmap = addViewContent.getDrawingCache();
         // Copies the cache, so the returned bitmap does not depend on the view's own cache buffer.
-        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
-
-        return bitmap;
+        return Bitmap.createBitmap(cacheBitmap);
 
     }
 
     private LatLng createLatLng(HotelLocationListEntity hotelLocation) {
         // X is longitude and Y is latitude, while LatLng takes latitude first. X "116.4" and Y
         // "39.9" give LatLng(39.9, 116.4).
-        LatLng l = new LatLng(Double.parseDouble(hotelLocation.getHotelYcoordinate()), Double.parseDouble(hotelLocation.getHotelXcoordinate()));
-        return l;
+        return new LatLng(Double.parseDouble(hotelLocation.getHotelYcoordinate()), Double.parseDouble(hotelLocation.getHotelXcoordinate()));
     }
 
     @Override

@@ -728,8 +728,6 @@ public class MyFragment extends BaseFragment implements OnBannerListener {
                 @Override
                 public void onClick(View v) {
 
-                    int index = (int) v.getTag();
-
                     int linkType = bannerItem.getLinkType();
                     String link = bannerItem.getLink();
 
