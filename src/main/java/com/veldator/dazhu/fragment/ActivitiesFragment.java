@@ -275,7 +275,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
         bannerViewPager_liu.setAdapter(bannerPageAdapter);
         bannerViewPager_liu.setCurrentItem(0);
         bannerViewPager_liu.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            private int mPreviousState = 0;
+            private int mPreviousState = ViewPager.SCROLL_STATE_IDLE;
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -286,8 +286,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                //SCROLL_STATE_IDLE
-                if (mPreviousState == 0) {
+                if (mPreviousState == ViewPager.SCROLL_STATE_IDLE) {
 
                 }
                 mPreviousState = state;

@@ -774,7 +774,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the REQUEST_CITY_SELECT request with result code 2001 or 2002 updates the city. Any
         // other result leaves the current selection as it is.
-        if (REQUEST_CITY_SELECT == requestCode && (2001 == resultCode || 2002 == resultCode)) {
+        if (REQUEST_CITY_SELECT == requestCode && (CitySelectActivity.RESULT_CITY == resultCode || CitySelectActivity.RESULT_CITY_REGION == resultCode)) {
             if (tvCity != null) {
                 tvCity.setText(citySelectHelper.getCurrentCityRegionName(3).replace("市", ""));
             }
