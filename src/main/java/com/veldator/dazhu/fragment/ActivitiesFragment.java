@@ -917,7 +917,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
      * Stores the whole layout under one fixed key, "show", replacing the previous copy. Returns
      * true only when mDiskLruCache is open, the object was written and the edit was committed.
      */
-    public boolean writeToDisk(Object obj) {
+    public boolean writeToDisk(Object data) {
         //以"show"的哈希码为key，对象内容为value写入缓存
         try {
             if (mDiskLruCache == null) {
@@ -929,7 +929,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
             //得到一个OutputStream对象后就可以写入数据了
             if (editor != null) {
                 OutputStream outs = editor.newOutputStream(0);
-                boolean result = StreamUtil.writeToStream(outs, obj, editor);
+                boolean result = StreamUtil.writeToStream(outs, data, editor);
                 // Only a fully written object is committed.
                 if (result) {
                     editor.commit();

@@ -129,10 +129,10 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMarkerClickL
                 /*
                  * 使用 extraInfo 封装一些信息，这个Bundle样式有点类似于Map
 				 */
-                Bundle b = new Bundle();
+                Bundle extraInfo = new Bundle();
                 // The entity travels in the marker's extra info under "HOTEL" and is read back in
                 // onMarkerClick.
-                b.putParcelable("HOTEL", hotelLocation);
+                extraInfo.putParcelable("HOTEL", hotelLocation);
                 // 新建一个weibuju，加载上要显示的样式，然后传入getViewBitmap（），生成一个 Bitmap
                 View view = inflater.inflate(R.layout.infowindown_map, null);
                 //绑定界面
@@ -157,7 +157,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMarkerClickL
 
                 // 构建 MarkerOption, 用于在地图上添加 weibuju 的 Marker
                 MarkerOptions option = new MarkerOptions().position(createLatLng(hotelLocation))
-                        .icon(bitmap).zIndex(9).draggable(false).extraInfo(b);
+                        .icon(bitmap).zIndex(9).draggable(false).extraInfo(extraInfo);
                 // 在地图上添加 weibuju 的 Marker, 并显示
                 mBaiduMap.addOverlay(option);
 
