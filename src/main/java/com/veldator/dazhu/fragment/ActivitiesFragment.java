@@ -62,7 +62,6 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -276,7 +275,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
         bannerViewPager_liu.setAdapter(bannerPageAdapter);
         bannerViewPager_liu.setCurrentItem(0);
         bannerViewPager_liu.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            private int mPreviousState = 0;
+            private int mPreviousState = ViewPager.SCROLL_STATE_IDLE;
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -287,8 +286,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                //SCROLL_STATE_IDLE
-                if (mPreviousState == 0) {
+                if (mPreviousState == ViewPager.SCROLL_STATE_IDLE) {
 
                 }
                 mPreviousState = state;
@@ -384,8 +382,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
                         // The layout is drawn first and then written to disk. The version is
                         // stored only after a successful write, so a failed write leaves the older
                         // version stored for the next cacheStatus check.
-                        boolean result =writeToDisk(response);
-                        if (result){
+                        if (writeToDisk(response)){
                             mLoginUtils.setFindVersion(mVersion+"");//保存version 等这次写磁盘成功后才保存version
                         }
                     }
@@ -742,12 +739,11 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
             bannerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int i = finalI;
                     // Reads from mActivities1Entity at click time by index. setShowWelImgs assigns
                     // that field before calling addBannerView, so the index matches the list the
                     // pages were built from.
-                    String type = mActivities1Entity.getRotationAdvertisement().get(i).getLinkType();
-                    String link = mActivities1Entity.getRotationAdvertisement().get(i).getLink();
+                    String type = mActivities1Entity.getRotationAdvertisement().get(finalI).getLinkType();
+                    String link = mActivities1Entity.getRotationAdvertisement().get(finalI).getLink();
                     if (!TextUtils.isEmpty(type) && "1".equals(type)) {
                         Intent intent = new Intent(mContext, SearchActivity.class);
                         intent.putExtra("historyName", link);
@@ -921,7 +917,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
      * Stores the whole layout under one fixed key, "show", replacing the previous copy. Returns
      * true only when mDiskLruCache is open, the object was written and the edit was committed.
      */
-    public boolean writeToDisk(Object obj) {
+    public boolean writeToDisk(Object data) {
         //以"show"的哈希码为key，对象内容为value写入缓存
         try {
             if (mDiskLruCache == null) {
@@ -933,7 +929,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
             //得到一个OutputStream对象后就可以写入数据了
             if (editor != null) {
                 OutputStream outs = editor.newOutputStream(0);
-                boolean result = StreamUtil.writeToStream(outs, obj, editor);
+                boolean result = StreamUtil.writeToStream(outs, data, editor);
                 // Only a fully written object is committed.
                 if (result) {
                     editor.commit();
@@ -954,9 +950,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
         try {
             DiskLruCache.Snapshot snapshot = mDiskLruCache.get(key);
             if (snapshot != null) {
-                InputStream inputStream = snapshot.getInputStream(0);
-                Object obj = StreamUtil.readStream(inputStream, Activities1Entity.class);
-                return obj;
+                return StreamUtil.readStream(snapshot.getInputStream(0), Activities1Entity.class);
             }
         } catch (IOException e) {
             e.printStackTrace();

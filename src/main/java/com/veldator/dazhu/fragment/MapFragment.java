@@ -129,10 +129,10 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMarkerClickL
                 /*
                  * 使用 extraInfo 封装一些信息，这个Bundle样式有点类似于Map
 				 */
-                Bundle b = new Bundle();
+                Bundle extraInfo = new Bundle();
                 // The entity travels in the marker's extra info under "HOTEL" and is read back in
                 // onMarkerClick.
-                b.putParcelable("HOTEL", hotelLocation);
+                extraInfo.putParcelable("HOTEL", hotelLocation);
                 // 新建一个weibuju，加载上要显示的样式，然后传入getViewBitmap（），生成一个 Bitmap
                 View view = inflater.inflate(R.layout.infowindown_map, null);
                 //绑定界面
@@ -145,7 +145,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMarkerClickL
                 view.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         String url = ApiConstants.getUrlWithToken(mLoginUtils, "https://prepub.api.example/app.api/h5/grogshop.html?from=native") + "&hotelId=" + (Integer) view.getTag();
                         showH5Activity(url);
                     }
@@ -157,7 +157,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMarkerClickL
 
                 // 构建 MarkerOption, 用于在地图上添加 weibuju 的 Marker
                 MarkerOptions option = new MarkerOptions().position(createLatLng(hotelLocation))
-                        .icon(bitmap).zIndex(9).draggable(false).extraInfo(b);
+                        .icon(bitmap).zIndex(9).draggable(false).extraInfo(extraInfo);
                 // 在地图上添加 weibuju 的 Marker, 并显示
                 mBaiduMap.addOverlay(option);
 
@@ -185,17 +185,14 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMarkerClickL
 
         Bitmap cacheBitmap = addViewContent.getDrawingCache();
         // Copies the cache, so the returned bitmap does not depend on the view's own cache buffer.
-        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
-
-        return bitmap;
+        return Bitmap.createBitmap(cacheBitmap);
 
     }
 
     private LatLng createLatLng(HotelLocationListEntity hotelLocation) {
         // X is longitude and Y is latitude, while LatLng takes latitude first. X "116.4" and Y
         // "39.9" give LatLng(39.9, 116.4).
-        LatLng l = new LatLng(Double.parseDouble(hotelLocation.getHotelYcoordinate()), Double.parseDouble(hotelLocation.getHotelXcoordinate()));
-        return l;
+        return new LatLng(Double.parseDouble(hotelLocation.getHotelYcoordinate()), Double.parseDouble(hotelLocation.getHotelXcoordinate()));
     }
 
     @Override
