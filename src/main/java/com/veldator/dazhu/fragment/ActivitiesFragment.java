@@ -889,7 +889,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
         super.onPause();
         // Flushes the cache journal whenever the fragment leaves the foreground, so committed
         // entries survive if the process is killed.
-        fluchCache();
+        flushCache();
     }
 
     @Override
@@ -1121,7 +1121,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
 
     }
 
-    public void fluchCache() {
+    public void flushCache() {
         if (mDiskLruCache != null) {
             try {
                 mDiskLruCache.flush();
