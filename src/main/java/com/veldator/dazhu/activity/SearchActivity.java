@@ -1016,7 +1016,7 @@ public class SearchActivity extends BaseActivity {
         if (requestCode == REQUEST_CITY_SELECT) {
             // Only the result codes 2001 and 2002 from the city picker are acted on. Any other
             // result leaves the screen unchanged.
-            if (resultCode == 2001 || resultCode == 2002) {
+            if (resultCode == CitySelectActivity.RESULT_CITY || resultCode == CitySelectActivity.RESULT_CITY_REGION) {
                 if (tv_city != null) {
                     tv_city.setText(citySelectHelper.getCurrentCityRegionName(3).replace("市", ""));
                 }

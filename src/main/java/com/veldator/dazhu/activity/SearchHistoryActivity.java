@@ -238,7 +238,7 @@ public class SearchHistoryActivity extends BaseActivity {
         if (requestCode == REQUEST_CITY_SELECT) {
             // City data is read from citySelectHelper, not from the returned intent. Every "市"
             // character is removed from the name.
-            if (resultCode == 2001 || resultCode == 2002) {
+            if (resultCode == CitySelectActivity.RESULT_CITY || resultCode == CitySelectActivity.RESULT_CITY_REGION) {
                 if (null != tv_city) {
                     tv_city.setText(citySelectHelper.getCurrentCityRegionName(3).replace("市", ""));
                     mCityName = citySelectHelper.getCurrentCityRegionName(3).replace("市", "");
