@@ -83,8 +83,8 @@ public class SearchHistoryActivity extends BaseActivity {
 
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
-                if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Removes every plain space, inner ones too: "a b c" becomes "abc". Tabs and
                     // other whitespace stay.
                     String name = et_search.getText().toString().replaceAll(" ", "");
