@@ -112,8 +112,7 @@ public class SearchHistoryActivity extends BaseActivity {
                 return false;
             }
         });
-        // Must exist before getRecommendTagInfos runs at 392, which calls notifyDataSetChanged on
-        // it.
+        // Must exist before getRecommendTagInfos runs, which calls notifyDataSetChanged on it.
         listViewAdapter = new ListSearchHistoryAdapter(this, newsTagUpdateListViewListener);
         newsTagUpdateListViewListener.setOnTagClickListener(new OnTagClickListener() {
             @Override
