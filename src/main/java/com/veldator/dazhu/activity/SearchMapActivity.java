@@ -82,8 +82,8 @@ public class SearchMapActivity extends BaseActivity implements BaiduMap.OnMarker
 
     /**
      * Id of the last tapped marker's hotel. initMarker uses it to highlight that marker when
-     * markers are redrawn with num other than 1. It starts at 0, so nothing is highlighted unless
-     * a hotel id is 0.
+     * markers are redrawn with searchMode other than 1. It starts at 0, so nothing is highlighted
+     * unless a hotel id is 0.
      */
     private long clickId;
 
@@ -130,14 +130,14 @@ public class SearchMapActivity extends BaseActivity implements BaiduMap.OnMarker
     }
 
     // 批量处理地图附近酒店标记点
-    private void initMarker(List<HotelLocationListEntity> dtoList, final int num) {
+    private void initMarker(List<HotelLocationListEntity> dtoList, final int searchMode) {
         mBaiduMap = mMapView.getMap();
         if (dtoList.isEmpty()) {
             Toast.makeText(SearchMapActivity.this, "抱歉未找到结果", Toast.LENGTH_LONG).show();
         } else {
             LayoutInflater inflater = LayoutInflater.from(this);
             //隐藏酒店详细信息层
-            if (1 == num) {
+            if (1 == searchMode) {
                 ll_hotel_pop.setVisibility(View.GONE);
             }
             for (int i = 0; i < dtoList.size(); i++) {
@@ -163,7 +163,7 @@ public class SearchMapActivity extends BaseActivity implements BaiduMap.OnMarker
                     nameTV.setText("" + dto.getHotelName());
                     priceTV.setText("" + dto.getHousePrice());
                     view.setTag(dto.getId());
-                    if (1 == num) {
+                    if (1 == searchMode) {
                         ll.setBackgroundResource(R.drawable.infowindow_bg_new_def);
                     } else {
                         if (dto.getId() == clickId) {
@@ -206,7 +206,7 @@ public class SearchMapActivity extends BaseActivity implements BaiduMap.OnMarker
                             .extraInfo(bundle);
                     mBaiduMap.addOverlay(options);
                     // 添加到标记后让第一个标记处于地图中心位置
-                    if (i == 0 && num == 1) {
+                    if (i == 0 && searchMode == 1) {
                         // This only runs when list entry 0 has coordinates; if it was skipped, the
                         // map is not recentred for the search.
                         LatLng llL = createLatLng(dto);
@@ -252,7 +252,7 @@ public class SearchMapActivity extends BaseActivity implements BaiduMap.OnMarker
 
     /**
      * Fills the detail panel from the tapped marker and remembers its id. It then clears the map
-     * and refetches with num 0 so the tapped marker comes back highlighted. Returning true
+     * and refetches with searchMode 0 so the tapped marker comes back highlighted. Returning true
      * consumes the tap.
      */
     @Override
@@ -300,7 +300,7 @@ public class SearchMapActivity extends BaseActivity implements BaiduMap.OnMarker
 
 
     //获取地图上当前位置附近酒店信息
-    private void getHotelLocationList(LatLng latLng, String place, final int num) {
+    private void getHotelLocationList(LatLng latLng, String place, final int searchMode) {
         // Both stay null when no position is given, and null is passed on to the request as is.
         String longitude = null, latitude = null;
         if (latLng != null) {
@@ -316,7 +316,7 @@ public class SearchMapActivity extends BaseActivity implements BaiduMap.OnMarker
                     @Override
                     protected void onHandleSuccess(String msg, List<HotelLocationListEntity> dtoList) {
                         //初始化地图上酒店标记信息
-                        initMarker(dtoList, num);
+                        initMarker(dtoList, searchMode);
                     }
 
                     @Override
@@ -347,7 +347,7 @@ public class SearchMapActivity extends BaseActivity implements BaiduMap.OnMarker
     }
 
     /**
-     * The search button repeats the keyboard search, including the num 1 fresh-search mode.
+     * The search button repeats the keyboard search, including searchMode 1, the fresh search.
      */
     @OnClick({R.id.left_txt, R.id.tv_search_sure})
     void Onclick(View v) {
