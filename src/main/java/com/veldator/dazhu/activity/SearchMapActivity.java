@@ -209,8 +209,7 @@ public class SearchMapActivity extends BaseActivity implements BaiduMap.OnMarker
                     if (i == 0 && searchMode == 1) {
                         // This only runs when list entry 0 has coordinates; if it was skipped, the
                         // map is not recentred for the search.
-                        LatLng llL = createLatLng(dto);
-                        MapStatus mMapStatus = new MapStatus.Builder().target(llL).zoom(17.0f).build();
+                        MapStatus mMapStatus = new MapStatus.Builder().target(createLatLng(dto)).zoom(17.0f).build();
                         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mMapStatus));
                     }
                 }
@@ -237,8 +236,7 @@ public class SearchMapActivity extends BaseActivity implements BaiduMap.OnMarker
         addViewContent.buildDrawingCache();
         Bitmap cacheBitmap = addViewContent.getDrawingCache();
         // The drawing cache is copied so the marker icon does not share the view's cache bitmap.
-        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
-        return bitmap;
+        return Bitmap.createBitmap(cacheBitmap);
     }
 
     /**
