@@ -94,7 +94,7 @@ public class SetInviterActivity extends BaseActivity {
                 .compose(this.compose(this.bindToLifecycle()))
                 .subscribe(new BaseObserver<UserInfoEntity>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String response_code, UserInfoEntity userinfo) {
+                    protected void onHandleSuccess(String message, UserInfoEntity userinfo) {
                         if (!TextUtils.isEmpty(userinfo.getHeadImg())) {
                             Picasso.with(mContext).load(userinfo.getHeadImg())
                                     .placeholder(R.drawable.mhead).error(R.drawable.mhead)
@@ -124,7 +124,7 @@ public class SetInviterActivity extends BaseActivity {
                 .compose(this.compose(this.bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String response_code, String invitationMobile) {
+                    protected void onHandleSuccess(String message, String invitationMobile) {
                         if (TextUtils.isEmpty(invitationMobile)) {
                             //还未绑定邀请码
                             et_number.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class SetInviterActivity extends BaseActivity {
                 .compose(this.compose(this.bindToLifecycle()))
                 .subscribe(new BaseObserver<SetEmailEntity>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String response_code, SetEmailEntity o) {
+                    protected void onHandleSuccess(String message, SetEmailEntity entity) {
                         UIUtils.showToastSafeShort("绑定邀请人成功");
                         finish();
                     }

@@ -147,7 +147,7 @@ public class SetPassWordActivity extends BaseActivity {
                 .compose(this.compose(this.bindToLifecycle()))
                 .subscribe(new BaseObserver<UserInfoEntity>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String response_code, UserInfoEntity userinfo) {
+                    protected void onHandleSuccess(String message, UserInfoEntity userinfo) {
                         tv_phone = userinfo.getMobile();
                         //去掉手机号中间四位
                         String phone_number = userinfo.getMobile();
@@ -175,7 +175,7 @@ public class SetPassWordActivity extends BaseActivity {
                 .compose(this.compose(this.bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    protected void onHandleSuccess(String response_code, String s) {
+                    protected void onHandleSuccess(String message, String data) {
 
                         setYzmBtnStatus(true);
                         //子线程每秒发送一次倒计时消息
@@ -276,9 +276,9 @@ public class SetPassWordActivity extends BaseActivity {
                 .compose(this.compose(this.bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String response_code, String s) {
-                        Log.d("测试", "onHandleSuccess: s==" + s);
-                        Log.d("测试", "onHandleSuccess: message==" + response_code);
+                    protected void onHandleSuccess(String message, String data) {
+                        Log.d("测试", "onHandleSuccess: data==" + data);
+                        Log.d("测试", "onHandleSuccess: message==" + message);
                         UIUtils.showToastSafeShort("密码修改成功");
                         //断开连接
                         RongIM.getInstance().logout();
