@@ -31,7 +31,7 @@ public class SetEmailActivity extends BaseActivity {
     TextView right_txt;
     @BindView(R.id.edt_new_email)
     EditText edt_new_email;
-    private String tv_phone;
+    private String phone;
     private LoadingDialog loadingDialog;
 
     @Override

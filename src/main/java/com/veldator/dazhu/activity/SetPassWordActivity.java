@@ -70,7 +70,7 @@ public class SetPassWordActivity extends BaseActivity {
     private Boolean showPassword1 = true;
     private Boolean showPassword2 = true;
 
-    private String tv_phone;
+    private String phone;
 
     private LoadingDialog loadingDialog;
 
@@ -148,7 +148,7 @@ public class SetPassWordActivity extends BaseActivity {
                 .subscribe(new BaseObserver<UserInfoEntity>(mContext) {
                     @Override
                     protected void onHandleSuccess(String message, UserInfoEntity userinfo) {
-                        tv_phone = userinfo.getMobile();
+                        phone = userinfo.getMobile();
                         //去掉手机号中间四位
                         String phone_number = userinfo.getMobile();
                         //正则表达式
