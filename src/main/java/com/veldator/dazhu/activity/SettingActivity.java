@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity {
             deleteDatabase("webviewCache.db");
 
             // WebView 缓存文件
-            File appCacheDir = new File(getFilesDir().getAbsolutePath() + "/webcache");
+            File appCacheDir = new File(getFilesDir().getAbsolutePath() + APP_CACAHE_DIRNAME);
             Log.e("", "appCacheDir path=" + appCacheDir.getAbsolutePath());
 
             File webviewCacheDir = new File(getCacheDir().getAbsolutePath() + "/webviewCache");
