@@ -34,7 +34,7 @@ import io.rong.imkit.RongIM;
 import java.io.File;
 
 public class SettingActivity extends BaseActivity {
-    private static final String APP_CACAHE_DIRNAME = "/webcache";
+    private static final String APP_CACHE_DIRNAME = "/webcache";
 
     @BindView(R.id.left_txt)
     TextView tv_left;
@@ -80,14 +80,14 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, SetInviterActivity.class));
                 break;
             case R.id.rl_setting_opinion://意见反馈
-                Intent kownIntent = new Intent(this, H5Activity.class);
+                Intent opinionIntent = new Intent(this, H5Activity.class);
                 StringBuilder opinionUrl = new StringBuilder("https://prepub.app.example/service.api/h5/pages/feedback/requirements.html?from=native");
                 opinionUrl = new StringBuilder(ApiConstants.getUrlWithToken(mLoginUtils, opinionUrl.toString()));
                 opinionUrl.append("&type=android&version=").append(Utils.getVersion(App.getApplication()));
                 opinionUrl.append("&app_type=").append(Utils.getDeviceBrand()).append(Utils.getSystemModel()).append("&app_version=").append(Utils.getSystemVersion());
                 opinionUrl.append("&versionNo=").append(Utils.getVersionCode(App.getApplication()));
-                kownIntent.putExtra("param1", opinionUrl.toString());
-                startActivity(kownIntent);
+                opinionIntent.putExtra("param1", opinionUrl.toString());
+                startActivity(opinionIntent);
                 break;
             case R.id.rl_clear_cache://清除缓存
                 clearWebViewCache();
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity {
             deleteDatabase("webviewCache.db");
 
             // WebView 缓存文件
-            File appCacheDir = new File(getFilesDir().getAbsolutePath() + APP_CACAHE_DIRNAME);
+            File appCacheDir = new File(getFilesDir().getAbsolutePath() + APP_CACHE_DIRNAME);
             Log.e("", "appCacheDir path=" + appCacheDir.getAbsolutePath());
 
             File webviewCacheDir = new File(getCacheDir().getAbsolutePath() + "/webviewCache");
