@@ -2,6 +2,7 @@ package com.veldator.dazhu.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.format.Time;
@@ -106,7 +107,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
             }
         }
         // A transparent selector, so tapping a cell shows no highlight.
-        myDate.setSelector(new ColorDrawable(0));
+        myDate.setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
 
