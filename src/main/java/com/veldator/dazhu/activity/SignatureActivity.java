@@ -124,8 +124,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
         }
         // Integer division throughout. For 1 January 2019 it is month 13 of 2018: 1 + 26 + 8 +
         // 2018 + 504 - 20 + 5 = 2542, and 2542 % 7 = 1, a Tuesday.
-        int week = (day + 2 * month + 3 * (month + 1) / 5 + year + year / 4 - year / 100 + year / 400) % 7;
-        return week;
+        return (day + 2 * month + 3 * (month + 1) / 5 + year + year / 4 - year / 100 + year / 400) % 7;
     }
 
     public int getCurrentMonthDay() {
@@ -138,9 +137,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
         a.set(Calendar.DATE, 1);// 把日期设置为当月第一天
         a.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
 
-        int maxDate = a.get(Calendar.DATE);
-
-        return maxDate;
+        return a.get(Calendar.DATE);
 
     }
 
