@@ -91,7 +91,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
         list.clear();
         // begin runs from 0 for Monday to 6 for Sunday. The grid starts on Sunday, so a Monday
         // start gets 1 blank cell, a Wednesday (2) gets 3, and a Sunday (6) gets none.
-        int begin = FirstDayOfMouth(year, month, 1);
+        int begin = firstDayOfMonth(year, month, 1);
         if (begin < 6) {
             for (int i = 0; i < begin + 1; i++) {
                 list.add("");
@@ -112,7 +112,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
 
 
     // 星期几（0 为星期一），一月和二月按上一年的 13、14 月计算
-    public int FirstDayOfMouth(int year, int month, int day) {
+    public int firstDayOfMonth(int year, int month, int day) {
         // year and month are local copies here; the fields keep their values.
         if (month == 1) {
             month = 13;
@@ -132,12 +132,12 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
         // Uses the device's current month, not the year and month fields. roll wraps within the
         // month, so going back one from day 1 gives the last day without changing the month, e.g.
         // 28 in February 2019.
-        Calendar a = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        a.set(Calendar.DATE, 1);// 把日期设置为当月第一天
-        a.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
+        calendar.set(Calendar.DATE, 1);// 把日期设置为当月第一天
+        calendar.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
 
-        return a.get(Calendar.DATE);
+        return calendar.get(Calendar.DATE);
 
     }
 
@@ -174,10 +174,10 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                 compose(this.<SignInfEntity>compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<SignInfEntity>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String msg, SignInfEntity mtAppEvent) {
+                    protected void onHandleSuccess(String msg, SignInfEntity signInfo) {
                         historyList.clear();
                         String signDateRecord = "";
-                        signDateRecord = mtAppEvent.getSignDateRecord();
+                        signDateRecord = signInfo.getSignDateRecord();
                         if (signDateRecord != null) {
                             // The record is a comma-separated list of dates; a value with no comma
                             // is kept as a single entry.
@@ -197,7 +197,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                         myDate.setAdapter(dataAdapter);
                         // signTag 1 means today is already signed: gray and unclickable. Any other
                         // value keeps the button active.
-                        if (1 == mtAppEvent.getSignTag()) {
+                        if (1 == signInfo.getSignTag()) {
                             tv_sign.setBackgroundResource(R.drawable.qiandao_gray);
                             tv_sign.setClickable(false);
                         } else {
@@ -220,7 +220,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                 compose(this.<UserInfoEntity>compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<UserInfoEntity>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String msg, UserInfoEntity mtAppEvent) {
+                    protected void onHandleSuccess(String msg, UserInfoEntity userInfo) {
                         showDialog(SignatureActivity.this);
                     }
 
