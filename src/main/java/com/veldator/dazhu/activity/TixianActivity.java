@@ -392,26 +392,26 @@ public class TixianActivity extends BaseActivity {
 
     }
 
-    private void showWenti(String we1, String we2, String we3) {
+    private void showWenti(String answer1, String answer2, String answer3) {
         // A new dialog is built on each call and closes only through its cancel view.
-        final Dialog callHotelDialog = new Dialog(this, R.style.dialog);
+        final Dialog wentiDialog = new Dialog(this, R.style.dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_changjianwenti, null);
         TextView tvanswer1 = view.findViewById(R.id.tv_answer1);
         TextView tvanswer2 = view.findViewById(R.id.tv_answer2);
         TextView tvanswer3 = view.findViewById(R.id.tv_answer3);
         View cancel = view.findViewById(R.id.cancel);
-        tvanswer1.setText(we1);
-        tvanswer2.setText(we2);
-        tvanswer3.setText(we3);
+        tvanswer1.setText(answer1);
+        tvanswer2.setText(answer2);
+        tvanswer3.setText(answer3);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callHotelDialog.dismiss();
+                wentiDialog.dismiss();
             }
         });
-        callHotelDialog.setContentView(view);
-        callHotelDialog.show();
+        wentiDialog.setContentView(view);
+        wentiDialog.show();
 
     }
 

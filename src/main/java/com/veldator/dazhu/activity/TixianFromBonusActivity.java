@@ -364,7 +364,7 @@ public class TixianFromBonusActivity extends BaseActivity {
     }
 
     private void showWenti(String answer1, String answer2, String answer3) {
-        final Dialog callHotelDialog = new Dialog(this, R.style.dialog);
+        final Dialog wentiDialog = new Dialog(this, R.style.dialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_changjianwenti, null);
         TextView tvanswer1 = contentView.findViewById(R.id.tv_answer1);
         TextView tvanswer2 = contentView.findViewById(R.id.tv_answer2);
@@ -377,11 +377,11 @@ public class TixianFromBonusActivity extends BaseActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callHotelDialog.dismiss();
+                wentiDialog.dismiss();
             }
         });
-        callHotelDialog.setContentView(contentView);
-        callHotelDialog.show();
+        wentiDialog.setContentView(contentView);
+        wentiDialog.show();
     }
 
     @Override
