@@ -244,20 +244,20 @@ public class WalletActivity extends BaseActivity {
     /**
      * 提现之前检查用户状态
      */
-    private void checkUserStatus (final int i) {
+    private void checkUserStatus (final int type) {
             // Success proceeds to tixian with the same type. Code 631 shows a confirmation dialog
             // with the server message, and 632 only shows the message. Other error codes give no
             // feedback here.
             RetrofitFactory.getInstance ().checkUserStatus (mLoginUtils.getToken ()).compose (compose(bindToLifecycle())).subscribe (new BaseObserver<String> (mContext) {
                 @Override
                 protected void onHandleSuccess(String message, String s) {
-                    tixian (i);
+                    tixian (type);
                 }
 
                 @Override
                 protected void onHandleError(int errorType, String message, String s) {
                     if (errorType == 631) {
-                        showUserStatusNoticeDialog (message, i);
+                        showUserStatusNoticeDialog (message, type);
                     } else if (errorType == 632) {
                         UIUtils.showToastSafeShort (message);
                     }
