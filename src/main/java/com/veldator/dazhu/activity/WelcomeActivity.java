@@ -90,7 +90,7 @@ public class WelcomeActivity extends BaseActivity  implements ViewPager.OnPageCh
 
     private  boolean hasPermissions(String[] permission) {
         // Below API 23, permissions are granted at install time, so there is no runtime check.
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for(String str:permission){
