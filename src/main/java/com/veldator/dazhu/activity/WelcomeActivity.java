@@ -61,7 +61,7 @@ public class WelcomeActivity extends BaseActivity  implements ViewPager.OnPageCh
      * the new one, so it must always hold the last selected page. It starts at 0, which matches
      * the dot enabled in initViewPager.
      */
-    private int mNum;//page0，1，2
+    private int mCurrentDot;//page0，1，2
 
 
     @Override
@@ -272,14 +272,14 @@ public class WelcomeActivity extends BaseActivity  implements ViewPager.OnPageCh
      * 登录成功后的处理
      */
     private void loginSucc() {
-        String userNickName = mLoginUtils.getNickname();
+        String nickname = mLoginUtils.getNickname();
         String name;
         String head = "";
         // A null or empty nickname falls back to userNickname.
         if (mLoginUtils.getNickname() == null || "".equals(mLoginUtils.getNickname())) {
             name = userNickname;
         } else {
-            name = userNickName;
+            name = nickname;
         }
         // head stays "" when there is no head image, so Uri.parse is never given null.
         if (mLoginUtils.getHeadImg() != null) {
@@ -321,9 +321,9 @@ public class WelcomeActivity extends BaseActivity  implements ViewPager.OnPageCh
     @Override
     public void onPageSelected(int position) {
         //更改圆点选中状态
-        ll_dot_group.getChildAt(mNum).setEnabled(false);
+        ll_dot_group.getChildAt(mCurrentDot).setEnabled(false);
         ll_dot_group.getChildAt(position).setEnabled(true);
-        mNum = position;
+        mCurrentDot = position;
     }
 
     @Override
