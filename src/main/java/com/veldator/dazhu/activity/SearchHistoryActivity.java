@@ -83,8 +83,8 @@ public class SearchHistoryActivity extends BaseActivity {
 
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
-                if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Removes every plain space, inner ones too: "a b c" becomes "abc". Tabs and
                     // other whitespace stay.
                     String name = et_search.getText().toString().replaceAll(" ", "");
@@ -112,8 +112,7 @@ public class SearchHistoryActivity extends BaseActivity {
                 return false;
             }
         });
-        // Must exist before getRecommendTagInfos runs at 392, which calls notifyDataSetChanged on
-        // it.
+        // Must exist before getRecommendTagInfos runs, which calls notifyDataSetChanged on it.
         listViewAdapter = new ListSearchHistoryAdapter(this, newsTagUpdateListViewListener);
         newsTagUpdateListViewListener.setOnTagClickListener(new OnTagClickListener() {
             @Override
@@ -238,7 +237,7 @@ public class SearchHistoryActivity extends BaseActivity {
         if (requestCode == REQUEST_CITY_SELECT) {
             // City data is read from citySelectHelper, not from the returned intent. Every "市"
             // character is removed from the name.
-            if (resultCode == 2001 || resultCode == 2002) {
+            if (resultCode == CitySelectActivity.RESULT_CITY || resultCode == CitySelectActivity.RESULT_CITY_REGION) {
                 if (null != tv_city) {
                     tv_city.setText(citySelectHelper.getCurrentCityRegionName(3).replace("市", ""));
                     mCityName = citySelectHelper.getCurrentCityRegionName(3).replace("市", "");
