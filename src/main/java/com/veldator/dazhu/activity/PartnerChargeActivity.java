@@ -203,16 +203,16 @@ public class PartnerChargeActivity extends BaseActivity {
         }
         // Unparsable text yields -99, which never equals a non-negative order amount, so the
         // request is refused.
-        final double much = isDouble(string);
+        final double amount = parseAmount(string);
         // tv_money was set from the same string that produced orderMoney, so the two match unless
         // the text has changed since onCreate.
-        if (much != orderMoney) {
+        if (amount != orderMoney) {
             Toast.makeText(PartnerChargeActivity.this, "请输入合法金额", Toast.LENGTH_SHORT).show();
             return;
         }
         RetrofitFactory
                 .getInstance()
-                .charge(mLoginUtils.getToken(), much, 3,
+                .charge(mLoginUtils.getToken(), amount, 3,
                         mLoginUtils.getDeviceId(), orderCode)
                 .compose(this.<String>compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
@@ -221,19 +221,19 @@ public class PartnerChargeActivity extends BaseActivity {
                         // WeChat (checked 1) maps to payType 0. Any other selection, which here is
                         // Alipay, maps to 1.
                         int payType = 1 == checked ? 0 : 1;
-                        // The amount is converted to whole cents by rounding, as much * 100 may fall
+                        // The amount is converted to whole cents by rounding, as amount * 100 may fall
                         // just short of a whole number. For example, 12.5 becomes 1250.
-                        pay.pay(payType, "充值", (int) Math.round(much * 100), orderId);
+                        pay.pay(payType, "充值", (int) Math.round(amount * 100), orderId);
                     }
                 });
     }
 
     /**
-     * Returns the parsed value, not a boolean. -99 marks text that cannot be parsed.
+     * Returns the parsed value. -99 marks text that cannot be parsed.
      */
-    private double isDouble(String string) {
+    private double parseAmount(String text) {
         try {
-            return Double.parseDouble(string);
+            return Double.parseDouble(text);
         } catch (Exception e) {
             return -99;
         }

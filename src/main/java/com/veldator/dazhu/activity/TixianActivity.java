@@ -114,17 +114,17 @@ public class TixianActivity extends BaseActivity {
             tvMoneyNotice.setVisibility(View.INVISIBLE);
             return;
         }
-        double much = isDouble(input);
+        double amount = parseAmount(input);
 
-        // Covers both non-numeric input, which isDouble turns into -99, and zero or negative
+        // Covers both non-numeric input, which parseAmount turns into -99, and zero or negative
         // amounts.
-        if (much <= 0) {
+        if (amount <= 0) {
             tvMoneyNotice.setText("您输入金额不合法");
             tvMoneyNotice.setVisibility(View.VISIBLE);
             return;
         }
         // An amount equal to the balance is allowed.
-        if (much > money) {
+        if (amount > money) {
             tvMoneyNotice.setText("您输入的金额已超过可提现金额");
             tvMoneyNotice.setVisibility(View.VISIBLE);
         } else {
@@ -209,7 +209,7 @@ public class TixianActivity extends BaseActivity {
                     protected void onHandleSuccess(String msg, UserInfoEntity mtAppEvent) {
                         // An unparsable amount leaves the balance text unchanged and turns off the
                         // checks in onTextChange.
-                        money = isDouble(mtAppEvent.getRechargeMoney());// 设置余额
+                        money = parseAmount(mtAppEvent.getRechargeMoney());// 设置余额
                         if (money >= 0) {
                             wallet_yue.setText(String.valueOf(money));
                         }
@@ -299,14 +299,14 @@ public class TixianActivity extends BaseActivity {
         if ("".equals(input)) {
             return;
         }
-        final double much = isDouble(input);
-        if (much <= 0 || much > money) {
+        final double amount = parseAmount(input);
+        if (amount <= 0 || amount > money) {
             Toast.makeText(this, "请输入合法金额", Toast.LENGTH_SHORT).show();
             return;
         }
         DialogUtils.showProDialog(this);
         // The amount goes out as a double's string, so input "50" is sent as "50.0".
-        RetrofitFactory.getInstance().askFee(mLoginUtils.getToken(), String.valueOf(much), 1).
+        RetrofitFactory.getInstance().askFee(mLoginUtils.getToken(), String.valueOf(amount), 1).
                 compose(this.<String>compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
@@ -315,7 +315,7 @@ public class TixianActivity extends BaseActivity {
                         newIntent.putExtra("from", NAME);
                         // The server's reply text goes to the next page as "content".
                         newIntent.putExtra("content", much_tishi);
-                        newIntent.putExtra("much", much);
+                        newIntent.putExtra("much", amount);
                         // checkekId is read when the reply arrives, so a card tapped while waiting
                         // is the one sent.
                         newIntent.putExtra("id", bankEntities.get(checkekId).getId());
@@ -349,16 +349,15 @@ public class TixianActivity extends BaseActivity {
     }
 
 
-    private double isDouble(String amount) {
+    private double parseAmount(String text) {
         // -99 marks failure, and every caller treats an amount of 0 or below as invalid. Null or
         // non-numeric text also ends here, since parseDouble throws.
-        double much = -99;
+        double amount = -99;
         try {
-            double v = Double.parseDouble(amount);
-            much = v;
+            amount = Double.parseDouble(text);
         } catch (Exception ignored) {
         }
-        return much;
+        return amount;
     }
 
     private void showRemoveDialog() {

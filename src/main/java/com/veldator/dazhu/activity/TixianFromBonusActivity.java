@@ -114,11 +114,11 @@ public class TixianFromBonusActivity extends BaseActivity {
         } else {
             // A non-number such as "abc" parses to -99 and takes the "not valid" branch. With a
             // balance of 10, typing "12.5" shows the over-limit notice.
-            double much = isDouble(s.toString());
-            if (much <= 0) {
+            double amount = parseAmount(s.toString());
+            if (amount <= 0) {
                 tvMoneyNotice.setText("您输入金额不合法");
                 tvMoneyNotice.setVisibility(View.VISIBLE);
-            } else if (much > money) {
+            } else if (amount > money) {
                 tvMoneyNotice.setText("您输入的金额已超过可提现金额");
                 tvMoneyNotice.setVisibility(View.VISIBLE);
             } else {
@@ -205,7 +205,7 @@ public class TixianFromBonusActivity extends BaseActivity {
                     protected void onHandleSuccess(String code, UserInfoEntity entity) {
                         // The parsed balance is shown via String.valueOf, so "100" displays as
                         // "100.0".
-                        money = isDouble(entity.getP2cMoney()); //拿到账户余额
+                        money = parseAmount(entity.getP2cMoney()); //拿到账户余额
                         if (money >= 0) {
                             wallet_yue.setText(String.valueOf(money));
                         }
@@ -251,21 +251,21 @@ public class TixianFromBonusActivity extends BaseActivity {
         }
         // Final so the fee callback sends exactly the amount validated here, even if the field
         // changes meanwhile.
-        final double much = isDouble(str);
-        if (much <= 0 || much > money) {
+        final double amount = parseAmount(str);
+        if (amount <= 0 || amount > money) {
             Toast.makeText(this, "请输入合法金额", 0).show();
             return;
         }
         DialogUtils.showProDialog(this);
         RetrofitFactory.getInstance().askFee(mLoginUtils.getToken(),
-                String.valueOf(much), 2).compose(compose(bindToLifecycle()))
+                String.valueOf(amount), 2).compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
                     protected void onHandleSuccess(String status, String content) {
                         Intent intent = new Intent(mContext, TransactionPayActivity.class);
                         intent.putExtra("from", NAME);
                         intent.putExtra("content", content);
-                        intent.putExtra("much", much);
+                        intent.putExtra("much", amount);
                         // checkekId is read when the fee reply arrives, so it reflects the
                         // selection at that moment.
                         intent.putExtra("id", bankEntities.get(checkekId).getId());
@@ -324,9 +324,9 @@ public class TixianFromBonusActivity extends BaseActivity {
      * Returns -99 instead of throwing, for example for "abc". Callers treat any value <= 0 as
      * invalid.
      */
-    private double isDouble(String str) {
+    private double parseAmount(String text) {
         try {
-            return Double.parseDouble(str);
+            return Double.parseDouble(text);
         } catch (Exception e) {
             return -99;
         }
