@@ -91,8 +91,8 @@ public class SearchActivity extends BaseActivity {
     PtrClassicFrameLayout  mPtrFrame;
     @BindView(R.id.listView)
     LoadMoreListView       listView;
-    private HotelAdapter   listViewAdapter2;
-    private List<HomeSearchEntity> listViewData2;
+    private HotelAdapter   listViewAdapter;
+    private List<HomeSearchEntity> listViewData;
     View                   catePopupView;
     PopupWindow            catePopupWindow;
     private LinearLayout   nodata;
@@ -244,7 +244,7 @@ public class SearchActivity extends BaseActivity {
         intSXPop();
 
 
-        // initListView creates listViewData2. The filter buttons clear it, so it must exist before
+        // initListView creates listViewData. The filter buttons clear it, so it must exist before
         // the first results arrive.
         initDate();
         initPtrFrameLayout();
@@ -252,8 +252,8 @@ public class SearchActivity extends BaseActivity {
 
         // The two menu requests and the first hotel page go out together. The popups and list they
         // fill were built above, so this order must stay.
-        getSearchItem1(mCityNumber);
-        getSearchItem2(mCityNumber);
+        getSearchPositions(mCityNumber);
+        getSearchThemes(mCityNumber);
         getHotelList();
 
     }
@@ -339,7 +339,7 @@ public class SearchActivity extends BaseActivity {
                     tv_epc.setCompoundDrawablePadding(2);
 
                     // Every filter change clears the list and restarts at page 1 before reloading.
-                    listViewData2.clear();
+                    listViewData.clear();
                     page = 1;
                     getHotelList();
                     popupWindow.dismiss();
@@ -408,7 +408,7 @@ public class SearchActivity extends BaseActivity {
                     // the sub-areas of that parent by name using type 2.
                     if (position < myStairClassify.size()) {
                         stairClassifyName = myStairClassify.get(position);
-                        getSearchItem1(mCityNumber, 2, stairClassifyName);
+                        getSearchPositions(mCityNumber, 2, stairClassifyName);
                     }
 
                 }
@@ -509,7 +509,7 @@ public class SearchActivity extends BaseActivity {
 
                 mDistrictId = "";
                 mPositionName = "我";
-                listViewData2.clear();
+                listViewData.clear();
                 page = 1;
                 getHotelList();
 
@@ -548,7 +548,7 @@ public class SearchActivity extends BaseActivity {
 
                 catePopupWindow.dismiss();
 
-                listViewData2.clear();
+                listViewData.clear();
                 page = 1;
                 getHotelList();
             }
@@ -580,7 +580,7 @@ public class SearchActivity extends BaseActivity {
 
                     if (position < myStairClassify2.size()) {
                         stairClassifyName2 = myStairClassify2.get(position);
-                        getSearchItem2(mCityNumber, stairClassifyName2);
+                        getSearchThemes(mCityNumber, stairClassifyName2);
                     }
 
                 }
@@ -654,7 +654,7 @@ public class SearchActivity extends BaseActivity {
                 mThemeId = "";
 
 
-                listViewData2.clear();
+                listViewData.clear();
                 page = 1;
                 getHotelList();
             }
@@ -687,7 +687,7 @@ public class SearchActivity extends BaseActivity {
                 }
 
                 sxPopupWindow.dismiss();
-                listViewData2.clear();
+                listViewData.clear();
                 page = 1;
                 getHotelList();
 
@@ -725,7 +725,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
-                listViewData2.clear();
+                listViewData.clear();
 
                 // Load-more is turned back on because it stays disabled once a later page came
                 // back empty.
@@ -736,16 +736,16 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void initListView() {
-        listViewData2 = new ArrayList<HomeSearchEntity>();
-        listViewAdapter2 = new HotelAdapter(mContext, listViewData2);
-        listView.setAdapter(listViewAdapter2);
+        listViewData = new ArrayList<HomeSearchEntity>();
+        listViewAdapter = new HotelAdapter(mContext, listViewData);
+        listView.setAdapter(listViewAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping a hotel opens the H5 detail page with the login token and that hotel's
                 // id attached.
                 if (position >= 0) {
-                    showH5Activity(ApiConstants.getUrlWithToken(mLoginUtils, "https://prepub.hotel.example/api/h5/grogshop.html?from=native") + "&hotelId=" + listViewData2.get(position).getId());
+                    showH5Activity(ApiConstants.getUrlWithToken(mLoginUtils, "https://prepub.hotel.example/api/h5/grogshop.html?from=native") + "&hotelId=" + listViewData.get(position).getId());
                 }
 
             }
@@ -814,10 +814,10 @@ public class SearchActivity extends BaseActivity {
                                 mPtrFrame.setVisibility(View.GONE);
                             }
 
-                            listViewData2 = list != null ? list : new ArrayList<>();
-                            listViewAdapter2.setData(listViewData2);
+                            listViewData = list != null ? list : new ArrayList<>();
+                            listViewAdapter.setData(listViewData);
 
-                            if (listViewData2.size() != 0) {
+                            if (listViewData.size() != 0) {
                                 listView.hideFootView(false);
 
                             } else {
@@ -826,7 +826,7 @@ public class SearchActivity extends BaseActivity {
 
                         } else {
                             if (list != null && list.size() != 0) {
-                                listViewAdapter2.addData(list);
+                                listViewAdapter.addData(list);
                             } else {
                                 // An empty later page stops load-more here. onRefreshBegin is what
                                 // enables it again.
@@ -835,7 +835,7 @@ public class SearchActivity extends BaseActivity {
                             }
                         }
 
-                        listViewAdapter2.notifyDataSetChanged();
+                        listViewAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -853,7 +853,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * 获取位置区域
      */
-    private void getSearchItem1(String cityId) {
+    private void getSearchPositions(String cityId) {
         RetrofitFactory.getInstance().getSearchPositions(mLoginUtils.getToken(), cityId, 2)
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<PositionEntity>>(mContext) {
@@ -901,7 +901,7 @@ public class SearchActivity extends BaseActivity {
      * This fetches the sub-areas for one parent area. The request is the same as the initial one,
      * and the result is filtered by positionName.
      */
-    private void getSearchItem1(String cityId, int type, final String positionName) {
+    private void getSearchPositions(String cityId, int type, final String positionName) {
         RetrofitFactory.getInstance().getSearchPositions(mLoginUtils.getToken(), cityId, type)
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<PositionEntity>>(mContext) {
@@ -930,8 +930,8 @@ public class SearchActivity extends BaseActivity {
      * 获取主题风格
      * 获取左侧的类型数据
      */
-    private void getSearchItem2(String cityId) {
-        // Theme menu load with type 1. Like getSearchItem1, it rebuilds the left list and shows
+    private void getSearchThemes(String cityId) {
+        // Theme menu load with type 1. Like getSearchPositions, it rebuilds the left list and shows
         // the first theme's items on the right.
         RetrofitFactory.getInstance().getSearchThemes(mLoginUtils.getToken(), cityId, 1)
                 .compose(compose(bindToLifecycle()))
@@ -972,7 +972,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * This fetches the theme items under one left-hand name by repeating the full theme request.
      */
-    private void getSearchItem2(String cityId, final String name) {
+    private void getSearchThemes(String cityId, final String name) {
         RetrofitFactory.getInstance().getSearchThemes(mLoginUtils.getToken(), cityId, 1)
                 .compose(compose(bindToLifecycle()))
                 .subscribe(new BaseObserver<List<ThemeEntity>>(mContext) {
@@ -982,7 +982,7 @@ public class SearchActivity extends BaseActivity {
 
                         if (themeEntitys.size() != 0) {
                             for (int i = 0; i < themeEntitys.size(); i++) {
-                                // Matched by name as in getSearchItem1. With duplicates the last
+                                // Matched by name as in getSearchPositions. With duplicates the last
                                 // match wins, and with no match the previous theme list stays.
                                 if (themeEntitys.get(i).getName().equals(name)) {
                                     myReclassify2.clear();
@@ -1068,9 +1068,9 @@ public class SearchActivity extends BaseActivity {
                     tv_rank.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable2, null);
                     tv_rank.setCompoundDrawablePadding(2);
 
-                    getSearchItem1(mCityNumber);
-                    getSearchItem2(mCityNumber);
-                    listViewData2.clear();
+                    getSearchPositions(mCityNumber);
+                    getSearchThemes(mCityNumber);
+                    listViewData.clear();
                     page = 1;
                     getHotelList();
                 }

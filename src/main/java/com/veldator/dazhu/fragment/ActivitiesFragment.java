@@ -187,13 +187,13 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
             }
         });
     }
-    private HotelTHAdapter listViewAdapter2;
-    private List<ActivitiesTHEntity.HotelDataBean> listViewData2;
+    private HotelTHAdapter listViewAdapter;
+    private List<ActivitiesTHEntity.HotelDataBean> listViewData;
 
     private void initListView() {
-        listViewData2 = new ArrayList<>();
-        listViewAdapter2 = new HotelTHAdapter(mContext, listViewData2);
-        listView.setAdapter(listViewAdapter2);
+        listViewData = new ArrayList<>();
+        listViewAdapter = new HotelTHAdapter(mContext, listViewData);
+        listView.setAdapter(listViewAdapter);
         listView.canLoadMore(false);
         listView.hideFootView(true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -204,7 +204,7 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
                 int index=position-1;
                 if (index>=0){
                     String url ="https://prepub.hotel-app.example/app.api/h5/grogshop.html?from=native";
-                    showH5Activity(ApiConstants.getUrlWithToken(mLoginUtils,url)+"&hotelId="+listViewData2.get(index).getHotelId());
+                    showH5Activity(ApiConstants.getUrlWithToken(mLoginUtils,url)+"&hotelId="+listViewData.get(index).getHotelId());
                 }
             }
         });
@@ -817,8 +817,8 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
                         // from an earlier load remain.
                         if (response.getHotelData() == null || response.getHotelData().size() == 0) {
                             ll_jinpin.setVisibility(View.GONE);
-                            listViewAdapter2.cleanData();
-                            listViewAdapter2.notifyDataSetChanged();
+                            listViewAdapter.cleanData();
+                            listViewAdapter.notifyDataSetChanged();
                         } else {
                             ll_jinpin.setVisibility(View.VISIBLE);
                             ll_jinpin.setOnClickListener(new View.OnClickListener() {
@@ -831,9 +831,9 @@ public class ActivitiesFragment extends BaseFragment implements OnBannerListener
                             });
                             // After this assignment, item clicks index the list from the latest
                             // response.
-                            listViewData2 = response.getHotelData();
-                            listViewAdapter2.setData(response.getHotelData());
-                            listViewAdapter2.notifyDataSetChanged();
+                            listViewData = response.getHotelData();
+                            listViewAdapter.setData(response.getHotelData());
+                            listViewAdapter.notifyDataSetChanged();
                         }
 
                     }

@@ -141,8 +141,8 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
     private LinearLayout ll_city1, ll_city2, ll_city3;
     private ImageView iv_city1, iv_city2, iv_city3;
     private TextView tv_city_name1, tv_city_name2, tv_city_name3;
-    private List<ActivitiesTHEntity.HotelDataBean> listViewData2;
-    private HotelTHAdapter listViewAdapter2;
+    private List<ActivitiesTHEntity.HotelDataBean> listViewData;
+    private HotelTHAdapter listViewAdapter;
     private TextView tv_city_explain1, tv_city_explain2, tv_city_explain3;
     private LinearLayout ll_huodong;
     private LinearLayout ll_huodong_more;
@@ -297,9 +297,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
 
     private void initListView() {
 
-        listViewData2 = new ArrayList<>();
-        listViewAdapter2 = new HotelTHAdapter(mContext, listViewData2);
-        listView.setAdapter(listViewAdapter2);
+        listViewData = new ArrayList<>();
+        listViewAdapter = new HotelTHAdapter(mContext, listViewData);
+        listView.setAdapter(listViewAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
 
 
         // The whole home content is a header of this list. The item rows come from
-        // listViewAdapter2.
+        // listViewAdapter.
         listView.addHeaderView(headView);
         listView.canLoadMore(false);
 
