@@ -138,16 +138,16 @@ public class TixianActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<BankEntity>>(this) {
 
                     @Override
-                    protected void onHandleSuccess(String msg, List<BankEntity> mtAppEvent) {
+                    protected void onHandleSuccess(String msg, List<BankEntity> banks) {
                         // Stays null until this reply arrives; until then showPasswordDialog
                         // ignores submit.
-                        bankEntities = mtAppEvent;
+                        bankEntities = banks;
                         // No card yet, so ask to bind one. The list is still rebuilt so that old
                         // rows are cleared.
-                        if (mtAppEvent.size() == 0) {
+                        if (banks.size() == 0) {
                             showRemoveDialog();
                         }
-                        refreshBankList(mtAppEvent);
+                        refreshBankList(banks);
                     }
                 });
 
@@ -206,14 +206,14 @@ public class TixianActivity extends BaseActivity {
                 .subscribe(new BaseObserver<UserInfoEntity>(this) {
 
                     @Override
-                    protected void onHandleSuccess(String msg, UserInfoEntity mtAppEvent) {
+                    protected void onHandleSuccess(String msg, UserInfoEntity userInfo) {
                         // An unparsable amount leaves the balance text unchanged and turns off the
                         // checks in onTextChange.
-                        money = parseAmount(mtAppEvent.getRechargeMoney());// 设置余额
+                        money = parseAmount(userInfo.getRechargeMoney());// 设置余额
                         if (money >= 0) {
                             wallet_yue.setText(String.valueOf(money));
                         }
-                        tv_charge_message.setText(mtAppEvent.getChargeMessage());
+                        tv_charge_message.setText(userInfo.getChargeMessage());
                     }
 
                     @Override

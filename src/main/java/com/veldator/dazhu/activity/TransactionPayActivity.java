@@ -132,7 +132,7 @@ public class TransactionPayActivity extends BaseActivity implements View.OnClick
                 .compose(compose(this.<String>bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    protected void onHandleSuccess(String obj, String info) {
+                    protected void onHandleSuccess(String message, String info) {
                         TransactionPayActivity.this.handlerSuccess();
                     }
 
@@ -151,7 +151,7 @@ public class TransactionPayActivity extends BaseActivity implements View.OnClick
                 .compose(compose(this.<String>bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    protected void onHandleSuccess(String obj, String info) {
+                    protected void onHandleSuccess(String message, String info) {
                         TransactionPayActivity.this.handlerSuccess();
                     }
 
@@ -173,7 +173,7 @@ public class TransactionPayActivity extends BaseActivity implements View.OnClick
                 .compose(compose(this.<String>bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    protected void onHandleSuccess(String obj, String info) {
+                    protected void onHandleSuccess(String message, String info) {
                         TransactionPayActivity.this.handlerSuccess();
                     }
 
@@ -193,7 +193,7 @@ public class TransactionPayActivity extends BaseActivity implements View.OnClick
                 .compose(compose(this.<String>bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    protected void onHandleSuccess(String obj, String info) {
+                    protected void onHandleSuccess(String message, String info) {
                         TransactionPayActivity.this.handlerSuccess();
                     }
 
@@ -210,7 +210,7 @@ public class TransactionPayActivity extends BaseActivity implements View.OnClick
                 .compose(compose(this.<String>bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(this) {
                     @Override
-                    protected void onHandleSuccess(String obj, String info) {
+                    protected void onHandleSuccess(String message, String info) {
                         TransactionPayActivity.this.handlerSuccess();
                     }
 
@@ -230,7 +230,7 @@ public class TransactionPayActivity extends BaseActivity implements View.OnClick
                 .compose(compose(this.<String>bindToLifecycle()))
                 .subscribe(new BaseObserver<String>(mContext) {
                     @Override
-                    protected void onHandleSuccess(String obj, String info) {
+                    protected void onHandleSuccess(String message, String info) {
                         TransactionPayActivity.this.handlerSuccess();
                     }
 
