@@ -294,7 +294,7 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
      * the state the server now reports for orderId, so a state that changed since the list was
      * drawn opens the up-to-date page. Both inner switches therefore end up using the fresh state.
      */
-    public void openOrderDetails(final int position, final int houseState, final int orderId) {
+    public void openOrderDetails(final int houseState, final int orderId) {
         loadingDialog.show();
         RetrofitFactory.getInstance().statusOrders(mLoginUtils.getToken(), mType, 1, 30).compose(compose(bindToLifecycle())).subscribe(new BaseObserver<List<HotelRuzhuListEntity>>(mContext) {
             @Override
@@ -452,7 +452,7 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
         // them with a fresh fetch.
         int orderId = adapter.getData().get(position).getId();
         Log.d("测试", "adapter.getData().get(position).getHouseState()==" + adapter.getData().get(position).getHouseState());
-        openOrderDetails(position, adapter.getData().get(position).getHouseState(), orderId);
+        openOrderDetails(adapter.getData().get(position).getHouseState(), orderId);
     }
 
     /**
