@@ -557,6 +557,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
             rl_hor_city3.setVisibility(RecyclerView.GONE);
         } else {
 
+            // A city missing from the list leaves its row hidden, with no hotels and no texts.
+            boolean hasCity2 = homeNewEntitys.size() > 1;
+            boolean hasCity3 = homeNewEntitys.size() > 2;
             ll_city1.setVisibility(LinearLayout.VISIBLE);
             ll_city1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -589,36 +592,35 @@ public class HomeFragment extends BaseFragment implements OnBannerListener, View
                 }
             });
 
-            ll_city2.setVisibility(homeNewEntitys.size() > 1 ? LinearLayout.VISIBLE : LinearLayout.GONE);
-            ll_city3.setVisibility(homeNewEntitys.size() > 2 ? LinearLayout.VISIBLE : LinearLayout.GONE);
+            ll_city2.setVisibility(hasCity2 ? LinearLayout.VISIBLE : LinearLayout.GONE);
+            ll_city3.setVisibility(hasCity3 ? LinearLayout.VISIBLE : LinearLayout.GONE);
             rl_hor_city1.setVisibility(RecyclerView.VISIBLE);
-            rl_hor_city2.setVisibility(homeNewEntitys.size() > 1 ? RecyclerView.VISIBLE : RecyclerView.GONE);
-            rl_hor_city3.setVisibility(homeNewEntitys.size() > 2 ? RecyclerView.VISIBLE : RecyclerView.GONE);
+            rl_hor_city2.setVisibility(hasCity2 ? RecyclerView.VISIBLE : RecyclerView.GONE);
+            rl_hor_city3.setVisibility(hasCity3 ? RecyclerView.VISIBLE : RecyclerView.GONE);
 
-            // A city missing from the list leaves its hidden row with no hotels and no texts.
             mCityAdapter1 = new RvHotelAdapter(mContext, homeNewEntitys.get(0).getHotels());
-            mCityAdapter2 = new RvHotelAdapter(mContext, homeNewEntitys.size() > 1 ? homeNewEntitys.get(1).getHotels() : new ArrayList<HomeNewEntity.HotelsBean>());
-            mCityAdapter3 = new RvHotelAdapter(mContext, homeNewEntitys.size() > 2 ? homeNewEntitys.get(2).getHotels() : new ArrayList<HomeNewEntity.HotelsBean>());
+            mCityAdapter2 = new RvHotelAdapter(mContext, hasCity2 ? homeNewEntitys.get(1).getHotels() : new ArrayList<HomeNewEntity.HotelsBean>());
+            mCityAdapter3 = new RvHotelAdapter(mContext, hasCity3 ? homeNewEntitys.get(2).getHotels() : new ArrayList<HomeNewEntity.HotelsBean>());
             if (!TextUtils.isEmpty(homeNewEntitys.get(0).getImage())) {
                 Picasso.with(mainActivity).load(homeNewEntitys.get(0).getImage()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(iv_city1);
             }
-            if (homeNewEntitys.size() > 1 && !TextUtils.isEmpty(homeNewEntitys.get(1).getImage())) {
+            if (hasCity2 && !TextUtils.isEmpty(homeNewEntitys.get(1).getImage())) {
                 Picasso.with(mainActivity).load(homeNewEntitys.get(1).getImage()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(iv_city2);
             }
-            if (homeNewEntitys.size() > 2 && !TextUtils.isEmpty(homeNewEntitys.get(2).getImage())) {
+            if (hasCity3 && !TextUtils.isEmpty(homeNewEntitys.get(2).getImage())) {
                 Picasso.with(mainActivity).load(homeNewEntitys.get(2).getImage()).placeholder(R.drawable.error_image).error(R.drawable.error_image).into(iv_city3);
 
             }
             tv_city_name1.setText(homeNewEntitys.get(0).getName());
-            tv_city_name2.setText(homeNewEntitys.size() > 1 ? homeNewEntitys.get(1).getName() : "");
-            tv_city_name3.setText(homeNewEntitys.size() > 2 ? homeNewEntitys.get(2).getName() : "");
+            tv_city_name2.setText(hasCity2 ? homeNewEntitys.get(1).getName() : "");
+            tv_city_name3.setText(hasCity3 ? homeNewEntitys.get(2).getName() : "");
             Log.d("测试", "homeNewEntitys.get(0).getCityDescription(): ==" + homeNewEntitys.get(0).getCityDescription());
-            Log.d("测试", "homeNewEntitys.get(1).getCityDescription(): ==" + (homeNewEntitys.size() > 1 ? homeNewEntitys.get(1).getCityDescription() : null));
-            Log.d("测试", "homeNewEntitys.get(2).getCityDescription(): ==" + (homeNewEntitys.size() > 2 ? homeNewEntitys.get(2).getCityDescription() : null));
+            Log.d("测试", "homeNewEntitys.get(1).getCityDescription(): ==" + (hasCity2 ? homeNewEntitys.get(1).getCityDescription() : null));
+            Log.d("测试", "homeNewEntitys.get(2).getCityDescription(): ==" + (hasCity3 ? homeNewEntitys.get(2).getCityDescription() : null));
 
             tv_city_explain1.setText(homeNewEntitys.get(0).getCityDescription());
-            tv_city_explain2.setText(homeNewEntitys.size() > 1 ? homeNewEntitys.get(1).getCityDescription() : "");
-            tv_city_explain3.setText(homeNewEntitys.size() > 2 ? homeNewEntitys.get(2).getCityDescription() : "");
+            tv_city_explain2.setText(hasCity2 ? homeNewEntitys.get(1).getCityDescription() : "");
+            tv_city_explain3.setText(hasCity3 ? homeNewEntitys.get(2).getCityDescription() : "");
 
             // Each RecyclerView gets its own LinearLayoutManager, because one manager cannot be
             // attached to more than one RecyclerView.
